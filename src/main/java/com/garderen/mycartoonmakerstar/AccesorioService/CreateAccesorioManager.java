@@ -1,0 +1,7 @@
+package com.garderen.mycartoonmakerstar.AccesorioService;
+
+/**
+ * It declares no fields or methods, so it holds no accessory state.
+ */
+public class CreateAccesorioManager {
+}
