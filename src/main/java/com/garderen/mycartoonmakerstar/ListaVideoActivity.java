@@ -1,5 +1,6 @@
 package com.garderen.mycartoonmakerstar;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -113,17 +114,24 @@ public class ListaVideoActivity extends AppCompatActivity {
      * Loads the bottom banner with child-directed, G-rated settings.
      */
     public void createFreeView(){
+        mBottomBanner = findViewById(R.id.av_banner_list);
+        loadBanner(this, mBottomBanner);
+    }
+
+    /**
+     * Loads a banner with child-directed, G-rated settings; DrawActivity loads its own with it.
+     */
+    public static void loadBanner(Context context, AdView mBottomBanner){
 
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
                 .setMaxAdContentRating(RequestConfiguration.MAX_AD_CONTENT_RATING_G).build();
 
 
-        mBottomBanner = findViewById(R.id.av_banner_list);
         // The request configuration is set before initialize and loadAd so that this ad request
         // follows it.
         MobileAds.setRequestConfiguration(requestConfiguration);
 
-        MobileAds.initialize(this,new OnInitializationCompleteListener(){
+        MobileAds.initialize(context,new OnInitializationCompleteListener(){
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
 

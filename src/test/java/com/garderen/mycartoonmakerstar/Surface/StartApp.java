@@ -1,0 +1,128 @@
+package com.garderen.mycartoonmakerstar.Surface;
+
+import android.app.Activity;
+import com.garderen.mycartoonmakerstar.DrawActivity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start command: launches DrawActivity under Robolectric (the host) on a landscape screen and
+ * plays the host's part. The host gives the SurfaceView no canvas, so this calls the same onDraw
+ * that DrawThread calls, on a bitmap of the screen's size, and writes it as a PNG after each step.
+ * Steps: "x,y" taps, "x,y-x2,y2" drags, "yes"/"no" answer the open dialog, "back", "wait" (frames
+ * only). Images go to target/screens (or -Dstart.out).
+ */
+public class StartApp {
+
+    public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty("start.steps", String.join(" ", args));
+        }
+        Result result = JUnitCore.runClasses(Run.class);
+        for (Failure f : result.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
+    public static class Run {
+        @Test
+        public void run() throws Exception {
+            File out = new File(System.getProperty("start.out", "target/screens"));
+            out.mkdirs();
+            DrawActivity activity = Robolectric.buildActivity(DrawActivity.class).setup().get();
+            frames(activity, 20);
+            save(activity, new File(out, "step-0.png"));
+            String[] steps = System.getProperty("start.steps", "").trim().split("\\s+");
+            int n = 1;
+            for (String step : steps) {
+                if (step.isEmpty()) continue;
+                step(activity, step);
+                frames(activity, 40);
+                save(activity, new File(out, "step-" + n++ + ".png"));
+                System.out.println("step " + (n - 1) + " " + step + " -> frame_actual "
+                        + activity.v.menu.frame_actual + ", nro_frame " + activity.v.menu.animation.nro_frame);
+            }
+        }
+    }
+
+    /** One step of the person: a tap, a drag, a dialog answer or the back key. */
+    public static void step(DrawActivity activity, String step) {
+        if (step.equals("back")) {
+            activity.onBackPressed();
+        } else if (step.equals("yes") || step.equals("no")) {
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            dialog.getButton(step.equals("yes") ? DialogInterface.BUTTON_POSITIVE
+                    : DialogInterface.BUTTON_NEGATIVE).performClick();
+        } else if (step.contains("-")) {
+            String[] p = step.split("-");
+            float[] a = xy(p[0]), b = xy(p[1]);
+            touch(activity, MotionEvent.ACTION_DOWN, a[0], a[1]);
+            frames(activity, 2);
+            for (int i = 1; i <= 10; i++) {
+                touch(activity, MotionEvent.ACTION_MOVE, a[0] + (b[0] - a[0]) * i / 10, a[1] + (b[1] - a[1]) * i / 10);
+                frames(activity, 1);
+            }
+            touch(activity, MotionEvent.ACTION_UP, b[0], b[1]);
+        } else if (!step.equals("wait")) {
+            float[] a = xy(step);
+            touch(activity, MotionEvent.ACTION_DOWN, a[0], a[1]);
+            frames(activity, 2);
+            touch(activity, MotionEvent.ACTION_UP, a[0], a[1]);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static float[] xy(String s) {
+        String[] p = s.split(",");
+        return new float[]{Float.parseFloat(p[0]), Float.parseFloat(p[1])};
+    }
+
+    public static void touch(DrawActivity activity, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        activity.v.onTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Draws n frames as DrawThread would, so the app's own animations run between touches. */
+    public static Bitmap frames(DrawActivity activity, int n) {
+        Bitmap bitmap = Bitmap.createBitmap(activity.v.menu.screen_size_x, activity.v.menu.screen_size_y,
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = 0; i < n; i++) {
+            activity.v.onDraw(canvas);
+            ShadowLooper.idleMainLooper();
+        }
+        return bitmap;
+    }
+
+    public static void save(Activity activity, File file) throws Exception {
+        Bitmap bitmap = frames((DrawActivity) activity, 1);
+        try (FileOutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+    }
+}
