@@ -1,5 +1,5 @@
 // Stand-in for the YouTube Android Player API's YouTubeInitializationResult: the stand-in player
-// never fails, so SUCCESS is the only result.
+// never fails; INTERNAL_ERROR (not user-recoverable) is there for a test to report a failure.
 package com.google.android.youtube.player;
 
 import android.app.Activity;
@@ -7,7 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 public enum YouTubeInitializationResult {
-    SUCCESS;
+    SUCCESS, INTERNAL_ERROR;
 
     public boolean isUserRecoverableError() {
         return false;

@@ -27,6 +27,7 @@ import com.garderen.myCartoonMaker.model.Animation;
 import com.garderen.myCartoonMaker.model.Coordenada;
 import com.garderen.myCartoonMaker.model.Esqueleto;
 import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
+import com.garderen.myCartoonMaker.model.EstadoNodo;
 import com.garderen.myCartoonMaker.model.ItemMenu;
 import com.garderen.myCartoonMaker.model.ItemModel;
 import com.garderen.myCartoonMaker.model.MenuDraw;
@@ -558,6 +559,19 @@ public class InterfaceAnimation {
             return false;
         }
 
+        // At rest, each root joint keeps its place in posPrevResize, where the back-resize button
+        // puts it back (the children follow their root).
+        if (!menuDraw.btn_back_recize.isEnabled) {
+            float[] values = new float[9];
+            for (EstadoEsqueleto estadoEsqueleto : menuDraw.animation.estados.get(menuDraw.animation.nro_frame)) {
+                for (EstadoNodo estadoNodo : estadoEsqueleto.estados_nodos) {
+                    if (estadoNodo.nodo_padre == null) {
+                        estadoNodo.matrix_articulacion.getValues(values);
+                        estadoNodo.posPrevResize = new Coordenada(values[Matrix.MTRANS_X], values[Matrix.MTRANS_Y]);
+                    }
+                }
+            }
+        }
         menuDraw.multi_dedos_centro =  MultiFingersService.calculateCentro(x1, y1, x2, y2);
         menuDraw.multifinger_move_active = true;
         return true;

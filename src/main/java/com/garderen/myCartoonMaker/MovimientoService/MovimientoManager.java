@@ -130,7 +130,7 @@ public class MovimientoManager {
             menu.animation.estados.put(nro_frame_actual,estados);
             menu.animation.ordenEstadoEsqueletoByFrame.put(nro_frame_actual,orden);
 
-            for (EstadoEsqueleto es : esqueletos) {
+            for (EstadoEsqueleto es : estados) {
                 if (es.grupo.equals(menu.estadoEsqueletoSelected.grupo)) {
                     resultado = MovimientoManager.movimientoAction(es, menu.animation.movimiento, menu);
                     break;

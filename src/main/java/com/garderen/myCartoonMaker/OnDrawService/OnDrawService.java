@@ -258,6 +258,8 @@ public class OnDrawService {
         else {
             if(menu.remove_frame.isEnabled)
                 cv.drawBitmap(menu.remove_frame.bitmap,menu.remove_frame.pos.getX(),menu.remove_frame.pos.getY(),null);
+            if(menu.btn_back_recize.isEnabled)
+                cv.drawBitmap(menu.btn_back_recize.bitmap, menu.btn_back_recize.matrix, null);
         }
 
         if(menu.is_item_menu_for_open)

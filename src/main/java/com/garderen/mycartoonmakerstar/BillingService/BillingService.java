@@ -187,7 +187,6 @@ public class BillingService {
                         AnimationEventServiceAuxiliar.getBacks(drawActivity.v.menu);
                     } else if(drawActivity.v.menu.tipoAnimacionCarrucel == 1)
                         EsqueletoManager.selectedEsqueleto(drawActivity.v.menu);
-                    EsqueletoManager.selectedEsqueleto(drawActivity.v.menu);
                 }else if (drawActivity.v.menu.frame_actual == 0) {
                     convertPremiumInit(drawActivity.v.menu.context);
                 }

@@ -11,6 +11,7 @@ import com.garderen.myCartoonMaker.MenuService.MenuService;
 import com.garderen.myCartoonMaker.MovimientoService.ActionButtonService;
 import com.garderen.myCartoonMaker.MovimientoService.CursorManager;
 import com.garderen.myCartoonMaker.MovimientoService.MovimientoManager;
+import com.garderen.myCartoonMaker.MultiFingerService.MultiFingersService;
 import com.garderen.myCartoonMaker.PlayService.PlayService;
 import com.garderen.myCartoonMaker.model.MenuDraw;
 import com.garderen.myCartoonMaker.service.AnimationPlusService;
@@ -88,6 +89,12 @@ public class AnimacionEventService {
                 InterfaceAnimation.detectedTouchItemByPosicion(menu.remove_frame, event.getX(), event.getY())){
             //reamoverFrame
             menu.touch_remove_frame = true;
+            return true;
+        }else if(menu.btn_back_recize.isEnabled &&
+                InterfaceAnimation.detectedTouchItem(menu.btn_back_recize, event.getX(), event.getY())){
+            //back recize
+            menu.btn_back_recize.is_increment = true;
+            menu.touch_recize = true;
             return true;
         }else if(InterfaceAnimation.detectedTouchItemByPosicion(menu.level_ball_icon, event.getX(), event.getY())){
             // The icon state is saved on the press, before the ball is dragged, and the ball is
@@ -310,6 +317,11 @@ public class AnimacionEventService {
                 InterfaceAnimation.detectedTouchItemByPosicion(menu.remove_frame, event.getX(), event.getY())){
             //remove frame
             activity.popRemoveFrame();
+        }else if(menu.touch_recize &&
+                InterfaceAnimation.detectedTouchItem(menu.btn_back_recize, event.getX(), event.getY())){
+            //back recize
+            MultiFingersService.backResizeAnimation(menu);
+            MenuService.hideBtnBackRecize(menu);
         }else if(menu.touch_clear &&
                 InterfaceAnimation.detectedTouchItem(menu.btn_get_historia, event.getX(), event.getY())){
             //menu Historias

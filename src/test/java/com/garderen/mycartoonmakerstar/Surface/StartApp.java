@@ -4,8 +4,11 @@ import android.app.Activity;
 import com.garderen.mycartoonmakerstar.DrawActivity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -18,18 +21,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.Arrays;
+
+import com.garderen.myCartoonMaker.AudioService.RecordService;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: launches DrawActivity under Robolectric (the host) on a landscape screen and
  * plays the host's part. The host gives the SurfaceView no canvas, so this calls the same onDraw
  * that DrawThread calls, on a bitmap of the screen's size, and writes it as a PNG after each step.
- * Steps: "x,y" taps, "x,y-x2,y2" drags, "yes"/"no" answer the open dialog, "back", "wait" (frames
- * only). Images go to target/screens (or -Dstart.out).
+ * Steps: "x,y" taps, "x,y-x2,y2" drags, "yes"/"no" answer the open dialog, "allow"/"deny" answer
+ * the permission request, "back", "wait" (frames only). Images go to target/screens (or -Dstart.out).
  */
 public class StartApp {
 
@@ -63,7 +77,8 @@ public class StartApp {
                 frames(activity, 40);
                 save(activity, new File(out, "step-" + n++ + ".png"));
                 System.out.println("step " + (n - 1) + " " + step + " -> frame_actual "
-                        + activity.v.menu.frame_actual + ", nro_frame " + activity.v.menu.animation.nro_frame);
+                        + activity.v.menu.frame_actual + ", nro_frame "
+                        + (activity.v.menu.animation == null ? "-" : activity.v.menu.animation.nro_frame));
             }
         }
     }
@@ -76,6 +91,8 @@ public class StartApp {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             dialog.getButton(step.equals("yes") ? DialogInterface.BUTTON_POSITIVE
                     : DialogInterface.BUTTON_NEGATIVE).performClick();
+        } else if (step.equals("allow") || step.equals("deny")) {
+            permiso(activity, step.equals("allow"));
         } else if (step.contains("-")) {
             String[] p = step.split("-");
             float[] a = xy(p[0]), b = xy(p[1]);
@@ -114,9 +131,45 @@ public class StartApp {
         Canvas canvas = new Canvas(bitmap);
         for (int i = 0; i < n; i++) {
             activity.v.onDraw(canvas);
+            microfono(activity);
             ShadowLooper.idleMainLooper();
         }
         return bitmap;
+    }
+
+    /** Host's part: the person answers the system's dialog for the app's last permission request. */
+    public static void permiso(DrawActivity activity, boolean conceder) {
+        ShadowActivity.PermissionsRequest pedido = shadowOf(activity).getLastRequestedPermission();
+        if (conceder) {
+            shadowOf(activity.getApplication()).grantPermissions(pedido.requestedPermissions);
+        }
+        int[] respuestas = new int[pedido.requestedPermissions.length];
+        Arrays.fill(respuestas, conceder ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions, respuestas);
+    }
+
+    // Host's part: the microphone. MediaRecorder records nothing here, so while the app's recorder
+    // records, this writes its file where the recorder was told to and gives the retriever and the
+    // player its length so far: 40 ms for each frame drawn, the pace DrawThread keeps.
+    private static MediaRecorder grabando;
+    private static int dibujosGrabados;
+
+    private static void microfono(DrawActivity activity) {
+        RecordService r = activity.v.menu.recordService;
+        if (r == null || !r.is_recording) return;
+        String ruta = shadowOf(r.recorder).getOutputPath();
+        if (r.recorder != grabando) {
+            grabando = r.recorder;
+            dibujosGrabados = 0;
+            try (FileOutputStream os = new FileOutputStream(ruta)) {
+                os.write(new byte[64]);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        int ms = ++dibujosGrabados * 40;
+        ShadowMediaMetadataRetriever.addMetadata(ruta, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ruta), new ShadowMediaPlayer.MediaInfo(ms, 0));
     }
 
     public static void save(Activity activity, File file) throws Exception {

@@ -1,0 +1,233 @@
+package com.garderen.mycartoonmakerstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.garderen.myCartoonMaker.Entities.StoryEntity;
+import com.garderen.myCartoonMaker.dao.ManagerDao;
+import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
+import com.garderen.myCartoonMaker.model.ItemMenu;
+import com.garderen.myCartoonMaker.model.MenuDraw;
+import com.garderen.mycartoonmakerstar.Surface.StartApp;
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 3: the start screen's buttons, back, the editor's confirm dialogs, the audio permission
+ * and the Realm on destroy, each driven by taps on the surface as a person would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DrawActivityTest {
+
+    private ActivityController<DrawActivity> controller;
+
+    private DrawActivity start() {
+        controller = Robolectric.buildActivity(DrawActivity.class);
+        DrawActivity a = controller.setup().get();
+        StartApp.frames(a, 20);
+        return a;
+    }
+
+    /** Taps an item placed by its matrix (buttons). */
+    private static void tapM(DrawActivity a, ItemMenu item) {
+        float[] m = new float[9];
+        item.matrix.getValues(m);
+        tap(a, m[2] + item.bitmap.getWidth() * m[0] / 2, m[5] + item.bitmap.getHeight() * m[0] / 2);
+    }
+
+    /** Taps an item placed by its pos (icons, carousel items). */
+    private static void tapP(DrawActivity a, ItemMenu item) {
+        tap(a, item.pos.getX() + item.bitmap.getWidth() / 2f, item.pos.getY() + item.bitmap.getHeight() / 2f);
+    }
+
+    private static void tap(DrawActivity a, float x, float y) {
+        StartApp.touch(a, MotionEvent.ACTION_DOWN, x, y);
+        StartApp.frames(a, 2);
+        StartApp.touch(a, MotionEvent.ACTION_UP, x, y);
+        StartApp.frames(a, 40);
+    }
+
+    private static void answer(boolean yes) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(yes ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private DrawActivity editor() {
+        DrawActivity a = start();
+        tapM(a, a.v.menu.init.btn_historia);
+        return a;
+    }
+
+    /** add, cartoons, first cartoon: places it on the current frame and selects it. */
+    private static void ponerDibujo(DrawActivity a) {
+        tapM(a, a.v.menu.btn_get_object);
+        tapM(a, a.v.menu.item_der);
+        StartApp.frames(a, 40);
+        tapP(a, a.v.menu.dibujos.get(0));
+        StartApp.frames(a, 40);
+    }
+
+    private static View banner(DrawActivity a) {
+        return a.findViewById(R.id.av_bottom_banner);
+    }
+
+    @Test
+    public void startShowsStartScreenAndLoadsBannerForFreeUser() {
+        DrawActivity a = start();
+        assertEquals(0, a.v.menu.frame_actual);
+        assertNotNull(a.billingService);
+        assertFalse(a.premiumData.is_premium);
+        assertEquals(View.VISIBLE, banner(a).getVisibility());
+        assertEquals("Ad", ((AdView) banner(a)).getText().toString());
+    }
+
+    @Test
+    public void infoButtonShowsPrivacyPolicy() {
+        DrawActivity a = start();
+        tapM(a, a.v.menu.init.btn_informe);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(a.getString(R.string.msj_politica), shadowOf(dialog).getMessage().toString());
+        assertEquals(a.getString(android.R.string.ok), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void tutorialsButtonOpensListAndFinishes() {
+        DrawActivity a = start();
+        tapM(a, a.v.menu.init.btn_video);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ListaVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void myStoriesOpensEditorAndHidesBanner() {
+        DrawActivity a = editor();
+        assertEquals(3, a.v.menu.frame_actual);
+        assertEquals(View.GONE, banner(a).getVisibility());
+    }
+
+    @Test
+    public void backLeavesEditorForStartScreenThenLeavesApp() {
+        DrawActivity a = editor();
+        a.onBackPressed();
+        StartApp.frames(a, 20);
+        assertEquals(0, a.v.menu.frame_actual);
+        assertSame(a.menuInit, a.v.menu.init);
+        assertEquals(View.VISIBLE, banner(a).getVisibility());
+        assertFalse(a.isFinishing());
+
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void removeFrameAsksFirst() {
+        DrawActivity a = editor();
+        tapM(a, a.v.menu.next_frame);
+        assertEquals(2, a.v.menu.animation.nro_frames_total);
+
+        tapP(a, a.v.menu.remove_frame);
+        answer(false);
+        assertEquals(2, a.v.menu.animation.nro_frames_total);
+
+        tapP(a, a.v.menu.remove_frame);
+        answer(true);
+        assertEquals(1, a.v.menu.animation.nro_frames_total);
+    }
+
+    @Test
+    public void deleteDrawingYesRemovesIt() {
+        DrawActivity a = editor();
+        ponerDibujo(a);
+        EstadoEsqueleto puesto = a.v.menu.estadoEsqueletoSelected;
+        assertTrue(puesto.isEnabled);
+
+        tapP(a, a.v.menu.remove_icon);
+        answer(true);
+        assertFalse(puesto.isEnabled);
+        assertNull(a.v.menu.estadoEsqueletoSelected);
+    }
+
+    @Test
+    public void deleteStoryNoKeepsItAndUnmarksIt() {
+        DrawActivity a = editor();
+        ponerDibujo(a);
+        tapM(a, a.v.menu.btn_file);
+        tapM(a, a.v.menu.btn_get_historia);
+        tapM(a, a.v.menu.item_der);
+        StartApp.frames(a, 40);
+        ItemMenu historia = a.v.menu.historias.get(0);
+
+        tapP(a, historia.icon);
+        assertEquals(historia.id_text, a.v.menu.esqueleto_deleted_id);
+        answer(false);
+        assertNull(a.v.menu.esqueleto_deleted_id);
+        assertNotNull(ManagerDao.getHistoria(a.v.menu, historia.id_text));
+    }
+
+    @Test
+    public void addDrawingYesCopiesItToFollowingFrames() {
+        DrawActivity a = editor();
+        tapM(a, a.v.menu.next_frame);
+        tapM(a, a.v.menu.prev_frame);
+        ponerDibujo(a);
+        String grupo = a.v.menu.estadoEsqueletoSelected.grupo;
+
+        answer(true);
+        assertEquals(1, a.v.menu.id_dibujo_next_frames_add.size());
+        assertEquals(grupo, a.v.menu.animation.estados.get(1).get(0).grupo);
+    }
+
+    @Test
+    public void recordAsksForMicrophoneAndToastsOnDenial() {
+        DrawActivity a = editor();
+        ponerDibujo(a);
+        tapM(a, a.v.menu.btn_record);
+        assertEquals(Manifest.permission.RECORD_AUDIO,
+                shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(a.v.menu.recordService);
+
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(a.getString(R.string.msj_permiso_denegado), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void destroyClosesTheRealm() {
+        DrawActivity a = editor();
+        ponerDibujo(a);
+        tapM(a, a.v.menu.btn_file);
+        MenuDraw menu = a.v.menu;
+        assertNotNull(menu.realm);
+
+        controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> menu.realm.where(StoryEntity.class));
+    }
+}

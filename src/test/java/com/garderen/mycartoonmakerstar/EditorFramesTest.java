@@ -1,0 +1,365 @@
+package com.garderen.mycartoonmakerstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Matrix;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
+import com.garderen.myCartoonMaker.model.EstadoNodo;
+import com.garderen.myCartoonMaker.model.ItemMenu;
+import com.garderen.myCartoonMaker.model.MenuDraw;
+import com.garderen.mycartoonmakerstar.Surface.StartApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Issue 10, jobs 9 to 12: actions, frames, adding a character to the following frames, and two
+ * fingers panning and zooming the scene, all through touches on DrawSurface.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorFramesTest {
+
+    // Job 9: the arrow previews the walk, confirm writes it into new frames and lands on the last.
+    @Test
+    public void walkPreviewedByTheArrowIsWrittenIntoFollowingFramesOnConfirm() {
+        DrawActivity a = editor();
+        ponerPersonaje(a, 0);
+        MenuDraw m = a.v.menu;
+        String grupo = m.estadoEsqueletoSelected.grupo;
+        float x0 = m.estadoEsqueletoSelected.pos.getX();
+        abrirAcciones(a);
+        tocarItem(a, m.animation.actions.get(0)); // walk
+        assertTrue(m.moveCursor.is_enabled);
+        int pasosLargo = m.animation.simulador.esqueletos.size();
+
+        float[] flecha = centro(m.moveCursor.arrow);
+        arrastrar(a, flecha[0], flecha[1], flecha[0] - 170, flecha[1]);
+        assertTrue(m.animation.simulador.esqueletos.size() < pasosLargo);
+
+        tocar(a, m.moveCursor.confirm);
+        int ultimo = m.animation.estados.size() - 1;
+        assertTrue(ultimo > 1);
+        assertEquals(ultimo, m.animation.nro_frame);
+        assertEquals(ultimo + 1, m.animation.nro_frames_total);
+        assertFalse(m.moveCursor.is_enabled);
+        assertTrue(m.remove_frame.isEnabled);
+        assertTrue(estado(m, ultimo, grupo).pos.getX() > x0 + 50);
+    }
+
+    @Test
+    public void cancelDropsTheMovement() {
+        DrawActivity a = editor();
+        ponerPersonaje(a, 0);
+        MenuDraw m = a.v.menu;
+        abrirAcciones(a);
+        tocarItem(a, m.animation.actions.get(0));
+        tocar(a, m.moveCursor.cancel);
+        assertFalse(m.moveCursor.is_enabled);
+        assertNull(m.animation.simulador);
+        assertEquals(1, m.animation.estados.size());
+        assertTrue(m.is_action_icon_show);
+    }
+
+    @Test
+    public void faceActionChangesTheDrawingAtOnce() {
+        DrawActivity a = editor();
+        ponerPersonaje(a, 0);
+        MenuDraw m = a.v.menu;
+        abrirAcciones(a);
+        ItemMenu caras = m.animation.actions.get(2);
+        tocarItem(a, caras);
+        List<Integer> antes = accesorios(m.estadoEsqueletoSelected);
+        tocarItem(a, caras.bitsNodos.get(0)); // laugh
+        assertNotEquals(antes, accesorios(m.estadoEsqueletoSelected));
+        assertEquals(1, m.animation.estados.size());
+    }
+
+    @Test
+    public void doorOfTheBackgroundOpensAtOnce() {
+        DrawActivity a = editor();
+        tocar(a, a.v.menu.btn_get_object);
+        tocar(a, a.v.menu.item_izq);
+        StartApp.frames(a, 40);
+        tocarItem(a, a.v.menu.backgrounds.get(0)); // field, with three doors
+        MenuDraw m = a.v.menu;
+        EstadoEsqueleto puerta = null;
+        for (EstadoEsqueleto e : m.animation.estados.get(0)) {
+            if (e.dibujo.is_selectable) puerta = e;
+        }
+        EstadoNodo nodo = puerta.estados_nodos.get(0);
+        float[] v = new float[9];
+        nodo.matrixDibujo.getValues(v);
+        tap(a, v[Matrix.MTRANS_X] + nodo.nodo.getBitDibujo().getWidth() / 2f,
+                v[Matrix.MTRANS_Y] + nodo.nodo.getBitDibujo().getHeight() / 2f);
+        assertSame(puerta, m.estadoEsqueletoSelected);
+        tocarItem(a, m.animation.actions.get(0)); // door
+        assertEquals(5, nodo.estado_accesorio);
+    }
+
+    // Job 10: next copies, prev goes back, the ball jumps, remove deletes after Yes.
+    @Test
+    public void nextCopiesPrevGoesBackBallJumpsAndRemoveDeletesTheFrame() {
+        DrawActivity a = editor();
+        ponerPersonaje(a, 0);
+        MenuDraw m = a.v.menu;
+        String grupo = m.estadoEsqueletoSelected.grupo;
+        tocar(a, m.next_frame);
+        tocar(a, m.next_frame);
+        assertEquals(2, m.animation.nro_frame);
+        assertEquals(3, m.animation.nro_frames_total);
+        assertEquals(estado(m, 0, grupo).pos.getX(), estado(m, 2, grupo).pos.getX(), 0f);
+
+        tocar(a, m.prev_frame);
+        assertEquals(1, m.animation.nro_frame);
+
+        float[] bola = {m.level_ball_icon.pos.getX() + m.level_ball_icon.bitmap.getWidth() / 2f,
+                m.level_ball_icon.pos.getY() + m.level_ball_icon.bitmap.getHeight() / 2f};
+        arrastrar(a, bola[0], bola[1], bola[0], m.scroll.pos.getY() + 10);
+        assertEquals(0, m.animation.nro_frame);
+
+        List<EstadoEsqueleto> frame1 = m.animation.estados.get(1);
+        tocarItem(a, m.remove_frame);
+        assertEquals(a.getString(R.string.ask_remove_frame), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        StartApp.step(a, "yes");
+        assertEquals(2, m.animation.nro_frames_total);
+        assertEquals(2, m.animation.estados.size());
+        assertSame(frame1, m.animation.estados.get(0));
+    }
+
+    @Test
+    public void lastFrameCannotBeDeleted() {
+        DrawActivity a = editor();
+        MenuDraw m = a.v.menu;
+        tocar(a, m.next_frame);
+        tocarItem(a, m.remove_frame);
+        StartApp.step(a, "yes");
+        assertEquals(1, m.animation.estados.size());
+        assertFalse(m.remove_frame.isEnabled);
+
+        ShadowAlertDialog.reset();
+        tocarItem(a, m.remove_frame);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(1, m.animation.nro_frames_total);
+    }
+
+    @Test
+    public void nextOnAnExistingFrameMovesInsteadOfCreating() {
+        DrawActivity a = editor();
+        ponerPersonaje(a, 0);
+        MenuDraw m = a.v.menu;
+        tocar(a, m.next_frame);
+        List<EstadoEsqueleto> frame1 = m.animation.estados.get(1);
+        tocar(a, m.prev_frame);
+        tocar(a, m.next_frame);
+        assertEquals(1, m.animation.nro_frame);
+        assertEquals(2, m.animation.nro_frames_total);
+        assertSame(frame1, m.animation.estados.get(1));
+    }
+
+    // Job 11: a character placed on an earlier frame goes into each following frame on Yes.
+    @Test
+    public void characterPlacedOnAnEarlierFrameIsAddedToTheFollowingFramesOnYes() {
+        DrawActivity a = editor();
+        MenuDraw m = a.v.menu;
+        tocar(a, m.next_frame);
+        tocar(a, m.next_frame);
+        tocar(a, m.prev_frame);
+        tocar(a, m.prev_frame);
+        ponerPersonaje(a, 0);
+        assertEquals(a.getString(R.string.ask_add_dibujo), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        StartApp.step(a, "yes");
+        String grupo = m.estadoEsqueletoSelected.grupo;
+        assertEquals(grupo, m.animation.estados.get(1).get(0).grupo);
+        assertEquals(grupo, m.animation.estados.get(2).get(0).grupo);
+    }
+
+    @Test
+    public void noLeavesTheFollowingFramesAndTheLastFrameIsNotAsked() {
+        DrawActivity a = editor();
+        MenuDraw m = a.v.menu;
+        tocar(a, m.next_frame);
+        tocar(a, m.prev_frame);
+        ponerPersonaje(a, 0);
+        StartApp.step(a, "no");
+        tocar(a, m.next_frame);
+        assertTrue(m.animation.estados.get(1).isEmpty());
+
+        ShadowAlertDialog.reset();
+        ponerPersonaje(a, 1);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(1, m.animation.estados.get(1).size());
+    }
+
+    // Job 12: two fingers zoom and pan the scene; the back-resize button puts it back.
+    @Test
+    public void twoFingersZoomAndPanTheSceneAndBackResizePutsItBack() {
+        DrawActivity a = editor();
+        ponerPersonaje(a, 0);
+        MenuDraw m = a.v.menu;
+        float[] fondo = valores(m.animation.matrixFondosDefault.get(0));
+        EstadoNodo raiz = raiz(m.estadoEsqueletoSelected);
+        float[] raizAntes = valores(raiz.matrix_articulacion);
+
+        dosDedos(a, 300, 450, 500, 450, -10, 0, 10, 0); // spread
+        float[] zoom = valores(m.animation.matrixFondosDefault.get(0));
+        assertTrue(zoom[Matrix.MSCALE_X] > 1.5f);
+        dosDedos(a, 300, 400, 500, 420, 8, 5, 8, 5); // both the same way
+        float[] movido = valores(m.animation.matrixFondosDefault.get(0));
+        assertEquals(zoom[Matrix.MSCALE_X], movido[Matrix.MSCALE_X], 0f);
+        assertEquals(zoom[Matrix.MTRANS_X] + 80, movido[Matrix.MTRANS_X], 0.5f);
+        assertEquals(zoom[Matrix.MTRANS_Y] + 50, movido[Matrix.MTRANS_Y], 0.5f);
+        assertTrue(m.btn_back_recize.isEnabled);
+        float[] boton = centro(m.btn_back_recize);
+        assertEquals(m.btn_back_recize.bitmap.getPixel(m.btn_back_recize.bitmap.getWidth() / 2, m.btn_back_recize.bitmap.getHeight() / 2),
+                StartApp.frames(a, 1).getPixel((int) boton[0], (int) boton[1])); // drawn
+
+        tocar(a, m.btn_back_recize);
+        assertTrue(Arrays.equals(fondo, valores(m.animation.matrixFondosDefault.get(0))));
+        float[] raizDespues = valores(raiz.matrix_articulacion);
+        assertEquals(raizAntes[Matrix.MTRANS_X], raizDespues[Matrix.MTRANS_X], 0.5f);
+        assertEquals(raizAntes[Matrix.MTRANS_Y], raizDespues[Matrix.MTRANS_Y], 0.5f);
+        assertEquals(raizAntes[Matrix.MSCALE_X], raizDespues[Matrix.MSCALE_X], 0.01f);
+        assertFalse(m.btn_back_recize.isEnabled);
+    }
+
+    @Test
+    public void pinchingInAtNormalSizeChangesNothing() {
+        DrawActivity a = editor();
+        MenuDraw m = a.v.menu;
+        float[] fondo = valores(m.animation.matrixFondosDefault.get(0));
+        dosDedos(a, 250, 450, 650, 450, 10, 0, -10, 0);
+        assertTrue(Arrays.equals(fondo, valores(m.animation.matrixFondosDefault.get(0))));
+        assertFalse(m.btn_back_recize.isEnabled);
+    }
+
+    /** A new activity with the editor open (the start screen's centre). */
+    private static DrawActivity editor() {
+        DrawActivity a = Robolectric.buildActivity(DrawActivity.class).setup().get();
+        StartApp.frames(a, 20);
+        StartApp.step(a, "480,270");
+        StartApp.frames(a, 40);
+        return a;
+    }
+
+    /** Add, then the characters entry, then the character in that place of the carousel. */
+    private static void ponerPersonaje(DrawActivity a, int posicion) {
+        tocar(a, a.v.menu.btn_get_object);
+        tocar(a, a.v.menu.item_der);
+        StartApp.frames(a, 40);
+        tocarItem(a, a.v.menu.dibujos.get(posicion));
+    }
+
+    /** The action icon of the selected character. */
+    private static void abrirAcciones(DrawActivity a) {
+        tocarItem(a, a.v.menu.action_icon);
+    }
+
+    /** Taps the centre of a control drawn at its matrix. */
+    private static void tocar(DrawActivity a, ItemMenu boton) {
+        float[] c = centro(boton);
+        tap(a, c[0], c[1]);
+    }
+
+    /** Taps the centre of an item drawn at its pos. */
+    private static void tocarItem(DrawActivity a, ItemMenu item) {
+        tap(a, item.pos.getX() + item.bitmap.getWidth() / 2f, item.pos.getY() + item.bitmap.getHeight() / 2f);
+    }
+
+    private static float[] centro(ItemMenu boton) {
+        float[] v = valores(boton.matrix);
+        return new float[]{v[Matrix.MTRANS_X] + boton.bitmap.getWidth() / 2f, v[Matrix.MTRANS_Y] + boton.bitmap.getHeight() / 2f};
+    }
+
+    private static void tap(DrawActivity a, float x, float y) {
+        StartApp.step(a, (int) x + "," + (int) y);
+        StartApp.frames(a, 40);
+    }
+
+    private static void arrastrar(DrawActivity a, float x1, float y1, float x2, float y2) {
+        StartApp.step(a, (int) x1 + "," + (int) y1 + "-" + (int) x2 + "," + (int) y2);
+        StartApp.frames(a, 40);
+    }
+
+    /**
+     * Two fingers as a person puts them: the first down, the second down, ten moves of each by
+     * (dx, dy), then the second up and the first up.
+     */
+    private static void dosDedos(DrawActivity a, float x1, float y1, float x2, float y2,
+                                 float dx1, float dy1, float dx2, float dy2) {
+        StartApp.touch(a, MotionEvent.ACTION_DOWN, x1, y1);
+        StartApp.frames(a, 1);
+        int segundo = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        dosPunteros(a, MotionEvent.ACTION_POINTER_DOWN | segundo, x1, y1, x2, y2);
+        for (int i = 1; i <= 10; i++) {
+            dosPunteros(a, MotionEvent.ACTION_MOVE, x1 + dx1 * i, y1 + dy1 * i, x2 + dx2 * i, y2 + dy2 * i);
+            StartApp.frames(a, 1);
+        }
+        dosPunteros(a, MotionEvent.ACTION_POINTER_UP | segundo, x1 + dx1 * 10, y1 + dy1 * 10, x2 + dx2 * 10, y2 + dy2 * 10);
+        StartApp.touch(a, MotionEvent.ACTION_UP, x1 + dx1 * 10, y1 + dy1 * 10);
+        StartApp.frames(a, 40);
+    }
+
+    private static void dosPunteros(DrawActivity a, int action, float x1, float y1, float x2, float y2) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        float[][] xy = {{x1, y1}, {x2, y2}};
+        for (int i = 0; i < 2; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[i][0];
+            coords[i].y = xy[i][1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        a.v.onTouchEvent(e);
+        e.recycle();
+    }
+
+    private static float[] valores(Matrix matrix) {
+        float[] v = new float[9];
+        matrix.getValues(v);
+        return v;
+    }
+
+    private static EstadoEsqueleto estado(MenuDraw m, int frame, String grupo) {
+        for (EstadoEsqueleto e : m.animation.estados.get(frame)) {
+            if (grupo.equals(e.grupo)) return e;
+        }
+        return null;
+    }
+
+    private static EstadoNodo raiz(EstadoEsqueleto e) {
+        for (EstadoNodo n : e.estados_nodos) {
+            if (n.nodo_padre == null) return n;
+        }
+        return null;
+    }
+
+    private static List<Integer> accesorios(EstadoEsqueleto e) {
+        List<Integer> estados = new ArrayList<>();
+        for (EstadoNodo n : e.estados_nodos) estados.add(n.estado_accesorio);
+        return estados;
+    }
+}

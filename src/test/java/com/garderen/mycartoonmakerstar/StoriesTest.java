@@ -1,0 +1,177 @@
+package com.garderen.mycartoonmakerstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Matrix;
+
+import com.garderen.myCartoonMaker.Entities.StoryEntity;
+import com.garderen.myCartoonMaker.dao.ManagerDao;
+import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
+import com.garderen.myCartoonMaker.model.EstadoNodo;
+import com.garderen.myCartoonMaker.model.ItemMenu;
+import com.garderen.myCartoonMaker.model.MenuDraw;
+import com.garderen.mycartoonmakerstar.Surface.StartApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Issue 6: stories are saved, listed, opened, started anew and deleted through the editor's own
+ * buttons, and kept in the app's files across a restart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoriesTest {
+
+    @Test
+    public void savedStoryIsListedAndOpensAsSavedInANewActivity() {
+        ActivityController<DrawActivity> controller = Robolectric.buildActivity(DrawActivity.class).setup();
+        DrawActivity a = editor(controller.get());
+        ponerPersonaje(a, 0);
+        ponerPersonaje(a, 1);
+        tocar(a, a.v.menu.next_frame);
+        StartApp.step(a, "470,250-300,250"); // poses the second character on frame 1
+        StartApp.frames(a, 40);
+        tocar(a, a.v.menu.next_frame);
+        List<String> guardada = escena(a.v.menu);
+        assertEquals(6, guardada.size()); // two characters on three frames
+        tocar(a, a.v.menu.btn_file);
+        assertEquals(a.getString(R.string.save_ok), ShadowToast.getTextOfLatestToast());
+
+        controller.pause().stop().destroy();
+        a = editor(Robolectric.buildActivity(DrawActivity.class).setup().get());
+        abrirHistorias(a);
+        assertEquals(1, a.v.menu.historias.size());
+        tocarItem(a, a.v.menu.historias.get(0));
+        assertEquals(guardada, escena(a.v.menu));
+
+        tocar(a, a.v.menu.btn_get_historia);
+        tocar(a, a.v.menu.item_izq); // new story
+        assertTrue(a.v.menu.animation.estados.get(0).isEmpty());
+        assertNull(a.v.menu.animation.id_story);
+    }
+
+    @Test
+    public void savingAgainReplacesTheStory() {
+        DrawActivity a = editor(Robolectric.buildActivity(DrawActivity.class).setup().get());
+        ponerPersonaje(a, 0);
+        tocar(a, a.v.menu.btn_file);
+        String primera = a.v.menu.animation.id_story;
+        tocar(a, a.v.menu.btn_file);
+        List<StoryEntity> historias = ManagerDao.getHistoria(a.v.menu);
+        assertEquals(1, historias.size());
+        assertEquals(a.v.menu.animation.id_story, historias.get(0).getId());
+        assertNotEquals(primera, historias.get(0).getId());
+    }
+
+    @Test
+    public void anEmptyStoryIsNotSaved() {
+        DrawActivity a = editor(Robolectric.buildActivity(DrawActivity.class).setup().get());
+        tocar(a, a.v.menu.btn_file);
+        assertEquals(a.getString(R.string.historia_vacia), ShadowToast.getTextOfLatestToast());
+        assertTrue(ManagerDao.getHistoria(a.v.menu).isEmpty());
+    }
+
+    @Test
+    public void emptyListSaysThereAreNoStories() {
+        DrawActivity a = editor(Robolectric.buildActivity(DrawActivity.class).setup().get());
+        abrirHistorias(a);
+        assertEquals(a.getString(R.string.lista_historia_vacia), ShadowToast.getTextOfLatestToast());
+        assertTrue(a.v.menu.carrusel_historias.isEmpty());
+    }
+
+    @Test
+    public void deleteAsksAndYesRemovesRowAndThumbnailNoKeepsThem() {
+        DrawActivity a = editor(Robolectric.buildActivity(DrawActivity.class).setup().get());
+        ponerPersonaje(a, 0);
+        tocar(a, a.v.menu.btn_file);
+        abrirHistorias(a);
+        ItemMenu item = a.v.menu.historias.get(0);
+        File miniatura = new File(a.getDir("Dibujos", Context.MODE_PRIVATE), item.id_text + ".png");
+        assertTrue(miniatura.exists());
+
+        tocarItem(a, item.icon);
+        StartApp.step(a, "no");
+        assertEquals(1, ManagerDao.getHistoria(a.v.menu).size());
+        assertTrue(miniatura.exists());
+
+        tocarItem(a, item.icon);
+        StartApp.step(a, "yes");
+        StartApp.frames(a, 60);
+        assertEquals(0, ManagerDao.getHistoria(a.v.menu).size());
+        assertFalse(miniatura.exists());
+        assertFalse(item.isEnabled); // taken off the list
+    }
+
+    /** A new activity with the editor open (the start screen's centre). */
+    private static DrawActivity editor(DrawActivity a) {
+        StartApp.frames(a, 20);
+        StartApp.step(a, "480,270");
+        StartApp.frames(a, 40);
+        return a;
+    }
+
+    /** Add, then the characters entry, then the character in that place of the carousel. */
+    private static void ponerPersonaje(DrawActivity a, int posicion) {
+        tocar(a, a.v.menu.btn_get_object);
+        tocar(a, a.v.menu.item_der);
+        StartApp.frames(a, 40);
+        tocarItem(a, a.v.menu.dibujos.get(posicion));
+    }
+
+    /** The stories button, then the stories entry. */
+    private static void abrirHistorias(DrawActivity a) {
+        tocar(a, a.v.menu.btn_get_historia);
+        tocar(a, a.v.menu.item_der);
+        StartApp.frames(a, 40);
+    }
+
+    /** Taps the centre of a control drawn at its matrix. */
+    private static void tocar(DrawActivity a, ItemMenu boton) {
+        float[] v = new float[9];
+        boton.matrix.getValues(v);
+        tap(a, v[Matrix.MTRANS_X] + boton.bitmap.getWidth() / 2f, v[Matrix.MTRANS_Y] + boton.bitmap.getHeight() / 2f);
+    }
+
+    /** Taps the centre of a list item drawn at its pos. */
+    private static void tocarItem(DrawActivity a, ItemMenu item) {
+        tap(a, item.pos.getX() + item.bitmap.getWidth() / 2f, item.pos.getY() + item.bitmap.getHeight() / 2f);
+    }
+
+    private static void tap(DrawActivity a, float x, float y) {
+        StartApp.step(a, (int) x + "," + (int) y);
+        StartApp.frames(a, 40);
+    }
+
+    /** Every frame's characters: id, position and each node's drawing matrix. */
+    private static List<String> escena(MenuDraw menu) {
+        List<String> escena = new ArrayList<>();
+        for (int f = 0; f < menu.animation.estados.size(); f++) {
+            for (EstadoEsqueleto e : menu.animation.estados.get(f)) {
+                StringBuilder s = new StringBuilder(f + ":" + e.dibujo.id_accesorio + "@" + e.pos.getX() + "," + e.pos.getY());
+                for (EstadoNodo n : e.estados_nodos) {
+                    float[] v = new float[9];
+                    n.matrixDibujo.getValues(v);
+                    s.append(' ').append(n.nodo_id).append(Arrays.toString(v));
+                }
+                escena.add(s.toString());
+            }
+        }
+        return escena;
+    }
+}

@@ -1,0 +1,100 @@
+package com.garderen.mycartoonmakerstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garderen.myCartoonMaker.model.ItemMenu;
+import com.garderen.mycartoonmakerstar.Surface.StartApp;
+import com.garderen.mycartoonmakerstar.TutorialService.TutorialService;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * Issue 9: from the start screen's tutorials button to the list, the player and back, each
+ * activity started from the intent the previous one sent, as the system would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TutorialsTest {
+
+    /** Taps the tutorials button and returns the list the system would start from its intent. */
+    private static ListaVideoActivity abrirLista() {
+        DrawActivity draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
+        StartApp.frames(draw, 20);
+        ItemMenu btn = draw.v.menu.init.btn_video;
+        float[] m = new float[9];
+        btn.matrix.getValues(m);
+        float x = m[2] + btn.bitmap.getWidth() * m[0] / 2, y = m[5] + btn.bitmap.getHeight() * m[0] / 2;
+        StartApp.touch(draw, MotionEvent.ACTION_DOWN, x, y);
+        StartApp.frames(draw, 2);
+        StartApp.touch(draw, MotionEvent.ACTION_UP, x, y);
+        Intent intent = shadowOf(draw).getNextStartedActivity();
+        return Robolectric.buildActivity(ListaVideoActivity.class, intent).setup().get();
+    }
+
+    private static String siguiente(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void listOpensSecondTutorialInPlayerAndBackLeadsHome() {
+        ListaVideoActivity lista = abrirLista();
+        ListView list = lista.findViewById(R.id.video_lista);
+        assertEquals(2, list.getChildCount());
+        String[] nombres = {lista.getString(R.string.txt_tutorial_presentacion), lista.getString(R.string.txt_tutorial_animacion)};
+        for (int i = 0; i < 2; i++) {
+            assertEquals(nombres[i], ((TextView) list.getChildAt(i).findViewById(R.id.item)).getText().toString());
+            assertNotNull(((ImageView) list.getChildAt(i).findViewById(R.id.icon)).getDrawable());
+        }
+
+        // The host: a device has been up for more than the list's one-second double-tap guard.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        shadowOf(list).performItemClick(1);
+        Intent intent = shadowOf(lista).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(TutorialService.url_videos[1], intent.getStringExtra("VIDEO_ID"));
+        assertTrue(lista.isFinishing());
+
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        YouTubePlayerView player = video.findViewById(R.id.youtube_view);
+        assertEquals(TutorialService.url_videos[1], player.getText().toString());
+
+        video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(ListaVideoActivity.class.getName(), siguiente(video));
+        assertTrue(video.isFinishing());
+
+        ListaVideoActivity otraLista = Robolectric.buildActivity(ListaVideoActivity.class).setup().get();
+        otraLista.onBackPressed();
+        assertEquals(DrawActivity.class.getName(), siguiente(otraLista));
+        assertTrue(otraLista.isFinishing());
+    }
+
+    @Test
+    public void failedPlayerInitialisationShowsError() {
+        Intent intent = new Intent().putExtra("VIDEO_ID", TutorialService.url_videos[1]);
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        YouTubePlayerView player = video.findViewById(R.id.youtube_view);
+        video.onInitializationFailure(player, YouTubeInitializationResult.INTERNAL_ERROR);
+        assertEquals(video.getString(R.string.msj_error_video_youtube), ShadowToast.getTextOfLatestToast());
+    }
+}
