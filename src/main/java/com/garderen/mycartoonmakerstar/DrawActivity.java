@@ -261,6 +261,10 @@ public class DrawActivity extends AppCompatActivity {
     public void onBackPressed() {
         if (v.menu.frame_actual == 3) {
             detenerPlay();
+            // The editor's unsaved voices and its Realm are left behind with it.
+            RecordService.removeAllTempAudios(v.menu);
+            RealmService.stopAsyncTask(v.menu);
+            RealmService.close(v.menu);
             v.menu = MenuService.createBitmaps(this, v.menu.screen_size_x, v.menu.screen_size_y,
                     0, null, menuInit);
             if (premiumData == null || !premiumData.is_premium) {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Issue 9: from the start screen's tutorials button to the list, the player and back, each
@@ -51,10 +51,6 @@ public class TutorialsTest {
         return Robolectric.buildActivity(ListaVideoActivity.class, intent).setup().get();
     }
 
-    private static String siguiente(android.app.Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void listOpensSecondTutorialInPlayerAndBackLeadsHome() {
         ListaVideoActivity lista = abrirLista();
@@ -67,7 +63,7 @@ public class TutorialsTest {
         }
 
         // The host: a device has been up for more than the list's one-second double-tap guard.
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         shadowOf(list).performItemClick(1);
         Intent intent = shadowOf(lista).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
@@ -80,12 +76,14 @@ public class TutorialsTest {
         assertEquals(TutorialService.url_videos[1], player.getText().toString());
 
         video.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(ListaVideoActivity.class.getName(), siguiente(video));
+        Intent alaLista = shadowOf(video).getNextStartedActivity();
+        assertEquals(ListaVideoActivity.class.getName(), alaLista.getComponent().getClassName());
         assertTrue(video.isFinishing());
 
-        ListaVideoActivity otraLista = Robolectric.buildActivity(ListaVideoActivity.class).setup().get();
+        ListaVideoActivity otraLista = Robolectric.buildActivity(ListaVideoActivity.class, alaLista).setup().get();
         otraLista.onBackPressed();
-        assertEquals(DrawActivity.class.getName(), siguiente(otraLista));
+        assertEquals(DrawActivity.class.getName(),
+                shadowOf(otraLista).getNextStartedActivity().getComponent().getClassName());
         assertTrue(otraLista.isFinishing());
     }
 

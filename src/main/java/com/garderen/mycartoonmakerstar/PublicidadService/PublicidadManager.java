@@ -79,5 +79,7 @@ public class PublicidadManager {
             BlockItemService.saveCountBlock(menu.esqueleto_selected_id, menu.context);
             AnimationEventServiceAuxiliar.getBacks(menu);
         }
+        // As touchItemCarrucel does after a selection, while the carousel slides out.
+        menu.is_block_for_animation = true;
     }
 }

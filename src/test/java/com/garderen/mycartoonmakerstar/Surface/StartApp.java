@@ -1,14 +1,19 @@
 package com.garderen.mycartoonmakerstar.Surface;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import com.garderen.mycartoonmakerstar.DrawActivity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -19,11 +24,15 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -32,9 +41,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import com.garderen.myCartoonMaker.AudioService.RecordService;
+import com.garderen.myCartoonMaker.model.RecordData;
+import com.garderen.mycartoonmakerstar.VideoService.CreateVideoService;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +80,7 @@ public class StartApp {
         public void run() throws Exception {
             File out = new File(System.getProperty("start.out", "target/screens"));
             out.mkdirs();
+            encoderH264();
             DrawActivity activity = Robolectric.buildActivity(DrawActivity.class).setup().get();
             frames(activity, 20);
             save(activity, new File(out, "step-0.png"));
@@ -132,6 +147,7 @@ public class StartApp {
         for (int i = 0; i < n; i++) {
             activity.v.onDraw(canvas);
             microfono(activity);
+            sistema(activity);
             ShadowLooper.idleMainLooper();
         }
         return bitmap;
@@ -170,6 +186,50 @@ public class StartApp {
         int ms = ++dibujosGrabados * 40;
         ShadowMediaMetadataRetriever.addMetadata(ruta, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ruta), new ShadowMediaPlayer.MediaInfo(ms, 0));
+    }
+
+    /**
+     * Host's part: the device's H.264 encoder. Its output is a copy of its input, in buffers big
+     * enough for the export's widest frame (1152 square, YUV 4:2:0).
+     */
+    public static void encoderH264() {
+        int size = 1152 * 1152 * 3 / 2;
+        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(size, size, (in, out) -> out.put(in)));
+    }
+
+    // Host's part: the system for the video export. Robolectric neither creates a started service
+    // nor lists it as running, so this creates a started CreateVideoService as the system would and
+    // lists it in ActivityManager until it stops itself. MediaExtractor reads each recording the
+    // export copies as one audio track holding the bytes the microphone wrote.
+    private static ServiceController<CreateVideoService> servicioVideo;
+
+    private static void sistema(DrawActivity activity) {
+        ShadowActivityManager am = shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE));
+        Intent intent = shadowOf(activity.getApplication()).peekNextStartedService();
+        if (intent != null && CreateVideoService.class.getName().equals(intent.getComponent().getClassName())) {
+            shadowOf(activity.getApplication()).getNextStartedService();
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = intent.getComponent();
+            am.setServices(Collections.singletonList(info));
+            if (CreateVideoService.m.animation.recordData != null) {
+                for (RecordData rd : CreateVideoService.m.animation.recordData) {
+                    try {
+                        ShadowMediaExtractor.addTrack(DataSource.toDataSource(rd.nombre),
+                                MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AMR_NB, 8000, 1),
+                                Files.readAllBytes(new File(rd.nombre).toPath()));
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                }
+            }
+            servicioVideo = Robolectric.buildService(CreateVideoService.class, intent).create().startCommand(0, 1);
+        } else if (servicioVideo != null && shadowOf(servicioVideo.get()).isStoppedBySelf()) {
+            am.setServices(new ArrayList<>());
+            servicioVideo = null;
+            File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
+                    CreateVideoService.m.nombre_file);
+            System.out.println("video " + video + ": " + video.length() + " bytes");
+        }
     }
 
     public static void save(Activity activity, File file) throws Exception {
