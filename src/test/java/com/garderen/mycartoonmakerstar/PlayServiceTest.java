@@ -1,0 +1,258 @@
+package com.garderen.mycartoonmakerstar;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Matrix;
+import android.view.MotionEvent;
+
+import com.garderen.myCartoonMaker.PlayService.PlayService;
+import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
+import com.garderen.myCartoonMaker.model.EstadoNodo;
+import com.garderen.myCartoonMaker.model.ItemMenu;
+import com.garderen.myCartoonMaker.model.MenuDraw;
+import com.garderen.myCartoonMaker.model.RecordData;
+import com.garderen.myCartoonMaker.service.FrameService;
+import com.garderen.mycartoonmakerstar.Surface.StartApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Issue 4: playing the story with the play button (10 drawn sub-frames per frame), a voice played
+ * at its frame, the frames left by a movement, and stopPlay landing on nro_frame_back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PlayServiceTest {
+
+    // The job: in-between poses, 30 draws for 3 frames, touches refused, then back on frame 1.
+    @Test
+    public void playPassesTheInBetweenPosesAndComesBackToTheFrame() {
+        DrawActivity a = editor();
+        ponerPersonaje(a, 0);
+        MenuDraw m = a.v.menu;
+        historiaDeTresFrames(a);
+        tocar(a, m.prev_frame);
+        String grupo = m.estadoEsqueletoSelected.grupo;
+        float x0 = x(raiz(m, 0, grupo)), x1 = x(raiz(m, 1, grupo));
+        float[] pose1 = valores(raiz(m, 1, grupo).matrixDibujo);
+        EstadoEsqueleto seleccionado = m.estadoEsqueletoSelected;
+        float bola = m.level_ball_icon.pos.getY();
+
+        pulsar(a, m.btn_create_video);
+        assertTrue(m.is_block_for_video_local);
+        StartApp.frames(a, 5);
+        assertEquals(0, m.animation.nro_frame);
+        float xMedio = x(raiz(m, 0, grupo));
+        assertTrue(x0 + " < " + xMedio + " < " + x1, x0 < xMedio && xMedio < x1);
+
+        float[] next = centro(m.next_frame);
+        StartApp.touch(a, MotionEvent.ACTION_DOWN, next[0], next[1]);
+        StartApp.touch(a, MotionEvent.ACTION_UP, next[0], next[1]);
+        assertEquals(0, m.animation.nro_frame);
+        assertEquals(5, m.animation.sub_matrix);
+
+        StartApp.frames(a, 24);
+        assertTrue(m.is_block_for_video_local);
+        StartApp.frames(a, 1);
+        assertFalse(m.is_block_for_video_local);
+        assertNull(m.frameService);
+        assertEquals(1, m.animation.nro_frame);
+        assertArrayEquals(pose1, valores(raiz(m, 1, grupo).matrixDibujo), 0f);
+        assertSame(seleccionado, m.estadoEsqueletoSelected);
+        assertEquals(bola, m.level_ball_icon.pos.getY(), 0f);
+
+        tocar(a, m.next_frame);
+        assertEquals(2, m.animation.nro_frame);
+    }
+
+    // A voice recorded on frame 1 starts at its sub-frame 0 and is released at its end.
+    @Test
+    public void voiceStartsAtItsFrameAndStopsAtItsEnd() {
+        DrawActivity a = editor();
+        ponerPersonaje(a, 0);
+        MenuDraw m = a.v.menu;
+        tocar(a, m.next_frame);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        tocar(a, m.btn_record); // StartApp's microphone records 40 ms a draw
+        tap(a, 700, 500);
+        RecordData voz = m.animation.recordData.get(0);
+        assertEquals(1, voz.cotaAudio.min_frame);
+        int fin = voz.cotaAudio.max_frame_con_submatrix;
+        assertTrue(fin < 10 * m.animation.estados.size());
+
+        pulsar(a, m.btn_create_video);
+        StartApp.frames(a, 10);
+        assertTrue(m.audioService == null || m.audioService.rd_activo == null);
+        StartApp.frames(a, 1);
+        assertSame(voz, m.audioService.rd_activo);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(m.audioService.mediaPlayer).getState());
+        StartApp.frames(a, fin - 11);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(m.audioService.mediaPlayer).getState());
+        StartApp.frames(a, 1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(m.audioService.mediaPlayer).getState());
+        assertNull(m.audioService.rd_activo);
+        assertTrue(m.is_block_for_video_local);
+    }
+
+    // A walk into a frame without the walker leaves order lists that fit their frames, the last
+    // frame current and the ball on it.
+    @Test
+    public void walkLeavesFramesCurrentFrameAndBallConsistent() {
+        DrawActivity a = editor();
+        ponerPersonaje(a, 1);
+        MenuDraw m = a.v.menu;
+        float[] mover = centroItem(m.move_icon);
+        arrastrar(a, mover[0], mover[1], mover[0] - 150, mover[1]);
+        tocar(a, m.next_frame);
+        tocar(a, m.prev_frame);
+        ponerPersonaje(a, 0);
+        StartApp.step(a, "no");
+        tocarItem(a, m.reorder_icon); // the walker goes behind: frame 0 draws [1, 0]
+        assertEquals(Arrays.asList(1, 0), m.animation.ordenEstadoEsqueletoByFrame.get(0));
+
+        tocarItem(a, m.action_icon);
+        tocarItem(a, m.animation.actions.get(0)); // walk
+        tocar(a, m.moveCursor.confirm);
+
+        int ultimo = m.animation.estados.size() - 1;
+        assertEquals(m.animation.movimiento.q_frame, ultimo);
+        assertEquals(ultimo, m.animation.nro_frame);
+        for (int i = 0; i <= ultimo; i++) {
+            List<Integer> orden = new ArrayList<>(m.animation.ordenEstadoEsqueletoByFrame.get(i));
+            orden.sort(null);
+            List<Integer> indices = new ArrayList<>();
+            for (int j = 0; j < m.animation.estados.get(i).size(); j++) indices.add(j);
+            assertEquals("frame " + i, indices, orden);
+        }
+        assertEquals(FrameService.calculatePosYBallLastFrame(m), m.level_ball_icon.pos.getY(), 0f);
+        assertTrue(m.remove_frame.isEnabled);
+    }
+
+    // OnDrawAnimationAuxiliar's path: stopPlay mid-frame lands on nro_frame_back and puts the
+    // half-drawn frame back in its own pose.
+    @Test
+    public void stopPlayMidFrameLandsOnNroFrameBack() {
+        DrawActivity a = editor();
+        ponerPersonaje(a, 0);
+        MenuDraw m = a.v.menu;
+        historiaDeTresFrames(a);
+        String grupo = m.estadoEsqueletoSelected.grupo;
+        float[] pose1 = valores(raiz(m, 1, grupo).matrixDibujo);
+
+        pulsar(a, m.btn_create_video);
+        StartApp.frames(a, 15);
+        assertEquals(1, m.animation.nro_frame);
+        m.animation.nro_frame_back = 0;
+        PlayService.stopPlay(m);
+
+        assertEquals(0, m.animation.nro_frame);
+        assertFalse(m.is_block_for_video_local);
+        assertNull(m.frameService);
+        assertArrayEquals(pose1, valores(raiz(m, 1, grupo).matrixDibujo), 0f);
+        StartApp.frames(a, 10);
+        assertEquals(0, m.animation.nro_frame);
+        assertEquals(m.scroll.pos.getY(), m.level_ball_icon.pos.getY(), 0f);
+    }
+
+    /** Frames 1 and 2: the selected character moved right on 1, then up on 2. */
+    private static void historiaDeTresFrames(DrawActivity a) {
+        MenuDraw m = a.v.menu;
+        tocar(a, m.next_frame);
+        float[] mover = centroItem(m.move_icon);
+        arrastrar(a, mover[0], mover[1], mover[0] + 150, mover[1]);
+        tocar(a, m.next_frame);
+        mover = centroItem(m.move_icon);
+        arrastrar(a, mover[0], mover[1], mover[0], mover[1] - 60);
+    }
+
+    /** A new activity with the editor open (the start screen's centre). */
+    private static DrawActivity editor() {
+        DrawActivity a = Robolectric.buildActivity(DrawActivity.class).setup().get();
+        StartApp.frames(a, 20);
+        StartApp.step(a, "480,270");
+        StartApp.frames(a, 40);
+        return a;
+    }
+
+    /** Add, then the characters entry, then the character in that place of the carousel. */
+    private static void ponerPersonaje(DrawActivity a, int posicion) {
+        tocar(a, a.v.menu.btn_get_object);
+        tocar(a, a.v.menu.item_der);
+        StartApp.frames(a, 40);
+        tocarItem(a, a.v.menu.dibujos.get(posicion));
+    }
+
+    private static EstadoNodo raiz(MenuDraw m, int frame, String grupo) {
+        for (EstadoEsqueleto e : m.animation.estados.get(frame)) {
+            if (grupo.equals(e.grupo)) {
+                for (EstadoNodo n : e.estados_nodos) {
+                    if (n.nodo_padre == null) return n;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static float x(EstadoNodo n) {
+        return valores(n.matrixDibujo)[Matrix.MTRANS_X];
+    }
+
+    /** Taps the centre of a control drawn at its matrix, without drawing after the tap. */
+    private static void pulsar(DrawActivity a, ItemMenu boton) {
+        float[] c = centro(boton);
+        StartApp.step(a, (int) c[0] + "," + (int) c[1]);
+    }
+
+    /** Taps the centre of a control drawn at its matrix. */
+    private static void tocar(DrawActivity a, ItemMenu boton) {
+        pulsar(a, boton);
+        StartApp.frames(a, 40);
+    }
+
+    /** Taps the centre of an item drawn at its pos. */
+    private static void tocarItem(DrawActivity a, ItemMenu item) {
+        float[] c = centroItem(item);
+        tap(a, c[0], c[1]);
+    }
+
+    private static float[] centro(ItemMenu boton) {
+        float[] v = valores(boton.matrix);
+        return new float[]{v[Matrix.MTRANS_X] + boton.bitmap.getWidth() / 2f, v[Matrix.MTRANS_Y] + boton.bitmap.getHeight() / 2f};
+    }
+
+    private static float[] centroItem(ItemMenu item) {
+        return new float[]{item.pos.getX() + item.bitmap.getWidth() / 2f, item.pos.getY() + item.bitmap.getHeight() / 2f};
+    }
+
+    private static void tap(DrawActivity a, float x, float y) {
+        StartApp.step(a, (int) x + "," + (int) y);
+        StartApp.frames(a, 40);
+    }
+
+    private static void arrastrar(DrawActivity a, float x1, float y1, float x2, float y2) {
+        StartApp.step(a, (int) x1 + "," + (int) y1 + "-" + (int) x2 + "," + (int) y2);
+        StartApp.frames(a, 40);
+    }
+
+    private static float[] valores(Matrix matrix) {
+        float[] v = new float[9];
+        matrix.getValues(v);
+        return v;
+    }
+}
