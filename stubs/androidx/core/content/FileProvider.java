@@ -10,12 +10,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.XmlResourceParser;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
-import android.provider.OpenableColumns;
-import android.webkit.MimeTypeMap;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -27,8 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Roots understood: root-path, files-path, cache-path, external-path, external-files-path,
- * external-cache-path (attributes name and path).
+ * Roots understood: external-path (attributes name and path), the one the app's paths XML uses.
  */
 public class FileProvider extends ContentProvider {
 
@@ -65,37 +61,15 @@ public class FileProvider extends ContentProvider {
         return ParcelFileDescriptor.open(archivo(uri), ParcelFileDescriptor.parseMode(mode));
     }
 
-    /** Display name and size of the file. */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
-        File file = archivo(uri);
-        String[] columnas = projection != null ? projection
-                : new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
-        Object[] fila = new Object[columnas.length];
-        for (int i = 0; i < columnas.length; i++) {
-            if (OpenableColumns.DISPLAY_NAME.equals(columnas[i])) {
-                fila[i] = file.getName();
-            } else if (OpenableColumns.SIZE.equals(columnas[i])) {
-                fila[i] = file.length();
-            }
-        }
-        MatrixCursor cursor = new MatrixCursor(columnas, 1);
-        cursor.addRow(fila);
-        return cursor;
+        return null;
     }
 
     @Override
     public String getType(Uri uri) {
-        String nombre = archivo(uri).getName();
-        int punto = nombre.lastIndexOf('.');
-        if (punto >= 0) {
-            String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(nombre.substring(punto + 1));
-            if (mime != null) {
-                return mime;
-            }
-        }
-        return "application/octet-stream";
+        return null;
     }
 
     @Override
@@ -110,7 +84,7 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return archivo(uri).delete() ? 1 : 0;
+        throw new UnsupportedOperationException("No external deletes");
     }
 
     /** The file a URI made by getUriForFile stands for. */
@@ -145,7 +119,7 @@ public class FileProvider extends ContentProvider {
                 }
                 String nombre = in.getAttributeValue(null, "name");
                 String path = in.getAttributeValue(null, "path");
-                File base = base(context, in.getName());
+                File base = base(in.getName());
                 if (base != null && nombre != null && !nombre.isEmpty()) {
                     raices.put(nombre, path != null ? new File(base, path) : base);
                 }
@@ -158,19 +132,13 @@ public class FileProvider extends ContentProvider {
         return raices;
     }
 
-    private static File base(Context context, String tag) {
-        switch (tag) {
-            case "root-path": return new File("/");
-            case "files-path": return context.getFilesDir();
-            case "cache-path": return context.getCacheDir();
-            // The folder that holds the public directories (Movies, ...): on a device this is
-            // getExternalStorageDirectory(); under Robolectric only this one holds them.
-            case "external-path":
-                return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getParentFile();
-            case "external-files-path": return context.getExternalFilesDir(null);
-            case "external-cache-path": return context.getExternalCacheDir();
-            default: return null;
-        }
+    /**
+     * The folder that holds the public directories (Movies, ...): on a device this is
+     * getExternalStorageDirectory(); under Robolectric only this one holds them.
+     */
+    private static File base(String tag) {
+        return "external-path".equals(tag)
+                ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getParentFile() : null;
     }
 
     private static String canonica(File file) {

@@ -28,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -129,6 +131,37 @@ public class VideoExportTest {
         byte[] bytes = Files.readAllBytes(video(a).toPath());
         assertEquals(frames * w * alto(a.v.menu, w) * 3 / 2 + voz.length(), bytes.length);
         assertArrayEquals(Files.readAllBytes(voz.toPath()), Arrays.copyOfRange(bytes, bytes.length - (int) voz.length(), bytes.length));
+    }
+
+    @Test
+    @Config(shadows = StartApp.ExtractorDelDispositivo.class)
+    public void silenceFillsTheTrackBeforeAVoiceRecordedAfterFrame0() throws Exception {
+        DrawActivity a = editorConDosFrames();
+        tocar(a, a.v.menu.btn_record);
+        StartApp.permiso(a, true);
+        StartApp.frames(a, 10);
+        tap(a, 700, 500);
+        assertEquals(1, a.v.menu.animation.recordData.get(0).cotaAudio.min_frame);
+        File voz = new File(a.v.menu.animation.recordData.get(0).nombre);
+
+        tocar(a, a.v.menu.btn_menu_video);
+        esperarVideo(a);
+
+        // The voice starts at 400 ms; the clip's first 20 ms sample (32 bytes) is repeated from 0
+        // up to one step short of it, 19 times.
+        byte[] silencio;
+        try (InputStream is = a.getResources().openRawResource(R.raw.silenciolimpio)) {
+            silencio = Arrays.copyOf(is.readAllBytes(), 32);
+        }
+        int w = 1152, inicio = a.v.menu.animation.estados.size() * 10 * w * alto(a.v.menu, w) * 3 / 2;
+        byte[] bytes = Files.readAllBytes(video(a).toPath());
+        assertEquals(inicio + 19 * 32 + voz.length(), bytes.length);
+        for (int i = 0; i < 19; i++) {
+            assertArrayEquals(silencio, Arrays.copyOfRange(bytes, inicio + i * 32, inicio + (i + 1) * 32));
+        }
+        assertArrayEquals(Files.readAllBytes(voz.toPath()), Arrays.copyOfRange(bytes, inicio + 19 * 32, bytes.length));
+        assertEquals(a.getString(R.string.msj_video_create) + " " + a.v.menu.nombre_file,
+                ShadowToast.getTextOfLatestToast());
     }
 
     /** The editor with a character on frame 0 and, after next, on frame 1 too. */

@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +44,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,7 +80,7 @@ public class StartApp {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi", shadows = StartApp.ExtractorDelDispositivo.class)
     public static class Run {
         @Test
         public void run() throws Exception {
@@ -200,7 +206,8 @@ public class StartApp {
     // Host's part: the system for the video export. Robolectric neither creates a started service
     // nor lists it as running, so this creates a started CreateVideoService as the system would and
     // lists it in ActivityManager until it stops itself. MediaExtractor reads each recording the
-    // export copies as one audio track holding the bytes the microphone wrote.
+    // export copies as one audio track holding the bytes the microphone wrote, and the app's raw
+    // clips silenciolimpio and levebrisa (which fill the gaps) as one track of their bytes.
     private static ServiceController<CreateVideoService> servicioVideo;
 
     private static void sistema(DrawActivity activity) {
@@ -222,6 +229,16 @@ public class StartApp {
                     }
                 }
             }
+            for (String clip : new String[]{"silenciolimpio", "levebrisa"}) {
+                Uri uri = Uri.parse("android.resource://" + activity.getPackageName() + "/raw/" + clip);
+                try (InputStream is = activity.getResources().openRawResource(
+                        activity.getResources().getIdentifier(clip, "raw", activity.getPackageName()))) {
+                    ShadowMediaExtractor.addTrack(DataSource.toDataSource(activity, uri, null),
+                            MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AMR_NB, 8000, 1), is.readAllBytes());
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
             servicioVideo = Robolectric.buildService(CreateVideoService.class, intent).create().startCommand(0, 1);
         } else if (servicioVideo != null && shadowOf(servicioVideo.get()).isStoppedBySelf()) {
             am.setServices(new ArrayList<>());
@@ -229,6 +246,36 @@ public class StartApp {
             File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
                     CreateVideoService.m.nombre_file);
             System.out.println("video " + video + ": " + video.length() + " bytes");
+        }
+    }
+
+    /**
+     * Host's part: the device's MediaExtractor. Robolectric's reads a track whole, as one sample at
+     * time 0; a device reads an AMR-NB track frame by frame (32 bytes at 12.2 kbit/s, 20 ms each)
+     * into the buffer from the offset, leaving its position, and gives -1 as the time past the end.
+     */
+    @Implements(MediaExtractor.class)
+    public static class ExtractorDelDispositivo extends ShadowMediaExtractor {
+        private static final int MUESTRA = 32;
+        private int avances;
+
+        @Implementation
+        protected int readSampleData(ByteBuffer buffer, int offset) {
+            ByteBuffer muestra = ByteBuffer.allocate(MUESTRA);
+            int n = super.readSampleData(muestra, 0);
+            if (n > 0) buffer.duplicate().position(offset).put(muestra.array(), 0, n);
+            return n;
+        }
+
+        @Implementation
+        protected boolean advance() {
+            avances++;
+            return super.advance();
+        }
+
+        @Implementation
+        protected long getSampleTime() {
+            return super.readSampleData(ByteBuffer.allocate(MUESTRA), 0) < 0 ? -1 : avances * 20000L;
         }
     }
 
