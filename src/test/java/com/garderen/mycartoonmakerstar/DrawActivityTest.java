@@ -8,12 +8,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.ponerPersonaje;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.responder;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.tocar;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.tocarItem;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.garderen.myCartoonMaker.Entities.StoryEntity;
@@ -32,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -52,44 +54,20 @@ public class DrawActivityTest {
         return a;
     }
 
-    /** Taps an item placed by its matrix (buttons). */
-    private static void tapM(DrawActivity a, ItemMenu item) {
-        float[] m = new float[9];
-        item.matrix.getValues(m);
-        tap(a, m[2] + item.bitmap.getWidth() * m[0] / 2, m[5] + item.bitmap.getHeight() * m[0] / 2);
-    }
-
-    /** Taps an item placed by its pos (icons, carousel items). */
-    private static void tapP(DrawActivity a, ItemMenu item) {
-        tap(a, item.pos.getX() + item.bitmap.getWidth() / 2f, item.pos.getY() + item.bitmap.getHeight() / 2f);
-    }
-
-    private static void tap(DrawActivity a, float x, float y) {
-        StartApp.touch(a, MotionEvent.ACTION_DOWN, x, y);
-        StartApp.frames(a, 2);
-        StartApp.touch(a, MotionEvent.ACTION_UP, x, y);
-        StartApp.frames(a, 40);
-    }
-
     private static void answer(boolean yes) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(yes ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        responder(yes ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
     }
 
     private DrawActivity editor() {
         DrawActivity a = start();
-        tapM(a, a.v.menu.init.btn_historia);
+        tocar(a, a.v.menu.init.btn_historia);
         return a;
     }
 
     /** add, cartoons, first cartoon: places it on the current frame and selects it. */
     private static void ponerDibujo(DrawActivity a) {
-        tapM(a, a.v.menu.btn_get_object);
-        tapM(a, a.v.menu.item_der);
-        StartApp.frames(a, 40);
-        tapP(a, a.v.menu.dibujos.get(0));
+        ponerPersonaje(a, 0);
         StartApp.frames(a, 40);
     }
 
@@ -110,7 +88,7 @@ public class DrawActivityTest {
     @Test
     public void infoButtonShowsPrivacyPolicy() {
         DrawActivity a = start();
-        tapM(a, a.v.menu.init.btn_informe);
+        tocar(a, a.v.menu.init.btn_informe);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(a.getString(R.string.msj_politica), shadowOf(dialog).getMessage().toString());
@@ -120,7 +98,7 @@ public class DrawActivityTest {
     @Test
     public void tutorialsButtonOpensListAndFinishes() {
         DrawActivity a = start();
-        tapM(a, a.v.menu.init.btn_video);
+        tocar(a, a.v.menu.init.btn_video);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ListaVideoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(a.isFinishing());
@@ -150,14 +128,14 @@ public class DrawActivityTest {
     @Test
     public void removeFrameAsksFirst() {
         DrawActivity a = editor();
-        tapM(a, a.v.menu.next_frame);
+        tocar(a, a.v.menu.next_frame);
         assertEquals(2, a.v.menu.animation.nro_frames_total);
 
-        tapP(a, a.v.menu.remove_frame);
+        tocarItem(a, a.v.menu.remove_frame);
         answer(false);
         assertEquals(2, a.v.menu.animation.nro_frames_total);
 
-        tapP(a, a.v.menu.remove_frame);
+        tocarItem(a, a.v.menu.remove_frame);
         answer(true);
         assertEquals(1, a.v.menu.animation.nro_frames_total);
     }
@@ -169,7 +147,7 @@ public class DrawActivityTest {
         EstadoEsqueleto puesto = a.v.menu.estadoEsqueletoSelected;
         assertTrue(puesto.isEnabled);
 
-        tapP(a, a.v.menu.remove_icon);
+        tocarItem(a, a.v.menu.remove_icon);
         answer(true);
         assertFalse(puesto.isEnabled);
         assertNull(a.v.menu.estadoEsqueletoSelected);
@@ -179,13 +157,13 @@ public class DrawActivityTest {
     public void deleteStoryNoKeepsItAndUnmarksIt() {
         DrawActivity a = editor();
         ponerDibujo(a);
-        tapM(a, a.v.menu.btn_file);
-        tapM(a, a.v.menu.btn_get_historia);
-        tapM(a, a.v.menu.item_der);
+        tocar(a, a.v.menu.btn_file);
+        tocar(a, a.v.menu.btn_get_historia);
+        tocar(a, a.v.menu.item_der);
         StartApp.frames(a, 40);
         ItemMenu historia = a.v.menu.historias.get(0);
 
-        tapP(a, historia.icon);
+        tocarItem(a, historia.icon);
         assertEquals(historia.id_text, a.v.menu.esqueleto_deleted_id);
         answer(false);
         assertNull(a.v.menu.esqueleto_deleted_id);
@@ -195,8 +173,8 @@ public class DrawActivityTest {
     @Test
     public void addDrawingYesCopiesItToFollowingFrames() {
         DrawActivity a = editor();
-        tapM(a, a.v.menu.next_frame);
-        tapM(a, a.v.menu.prev_frame);
+        tocar(a, a.v.menu.next_frame);
+        tocar(a, a.v.menu.prev_frame);
         ponerDibujo(a);
         String grupo = a.v.menu.estadoEsqueletoSelected.grupo;
 
@@ -209,7 +187,7 @@ public class DrawActivityTest {
     public void recordAsksForMicrophoneAndToastsOnDenial() {
         DrawActivity a = editor();
         ponerDibujo(a);
-        tapM(a, a.v.menu.btn_record);
+        tocar(a, a.v.menu.btn_record);
         assertEquals(Manifest.permission.RECORD_AUDIO,
                 shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(a.v.menu.recordService);
@@ -223,7 +201,7 @@ public class DrawActivityTest {
     public void destroyClosesTheRealm() {
         DrawActivity a = editor();
         ponerDibujo(a);
-        tapM(a, a.v.menu.btn_file);
+        tocar(a, a.v.menu.btn_file);
         MenuDraw menu = a.v.menu;
         assertNotNull(menu.realm);
 

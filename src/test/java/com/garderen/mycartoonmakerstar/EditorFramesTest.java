@@ -7,6 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.arrastrar;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.centro;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.centroItem;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.editor;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.estado;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.ponerPersonaje;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.raiz;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.tap;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.tocar;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.tocarItem;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.valores;
 
 import android.graphics.Matrix;
 import android.os.SystemClock;
@@ -20,7 +31,6 @@ import com.garderen.mycartoonmakerstar.Surface.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -105,8 +115,7 @@ public class EditorFramesTest {
             if (e.dibujo.is_selectable) puerta = e;
         }
         EstadoNodo nodo = puerta.estados_nodos.get(0);
-        float[] v = new float[9];
-        nodo.matrixDibujo.getValues(v);
+        float[] v = valores(nodo.matrixDibujo);
         tap(a, v[Matrix.MTRANS_X] + nodo.nodo.getBitDibujo().getWidth() / 2f,
                 v[Matrix.MTRANS_Y] + nodo.nodo.getBitDibujo().getHeight() / 2f);
         assertSame(puerta, m.estadoEsqueletoSelected);
@@ -130,8 +139,7 @@ public class EditorFramesTest {
         tocar(a, m.prev_frame);
         assertEquals(1, m.animation.nro_frame);
 
-        float[] bola = {m.level_ball_icon.pos.getX() + m.level_ball_icon.bitmap.getWidth() / 2f,
-                m.level_ball_icon.pos.getY() + m.level_ball_icon.bitmap.getHeight() / 2f};
+        float[] bola = centroItem(m.level_ball_icon);
         arrastrar(a, bola[0], bola[1], bola[0], m.scroll.pos.getY() + 10);
         assertEquals(0, m.animation.nro_frame);
 
@@ -250,52 +258,9 @@ public class EditorFramesTest {
         assertFalse(m.btn_back_recize.isEnabled);
     }
 
-    /** A new activity with the editor open (the start screen's centre). */
-    private static DrawActivity editor() {
-        DrawActivity a = Robolectric.buildActivity(DrawActivity.class).setup().get();
-        StartApp.frames(a, 20);
-        StartApp.step(a, "480,270");
-        StartApp.frames(a, 40);
-        return a;
-    }
-
-    /** Add, then the characters entry, then the character in that place of the carousel. */
-    private static void ponerPersonaje(DrawActivity a, int posicion) {
-        tocar(a, a.v.menu.btn_get_object);
-        tocar(a, a.v.menu.item_der);
-        StartApp.frames(a, 40);
-        tocarItem(a, a.v.menu.dibujos.get(posicion));
-    }
-
     /** The action icon of the selected character. */
     private static void abrirAcciones(DrawActivity a) {
         tocarItem(a, a.v.menu.action_icon);
-    }
-
-    /** Taps the centre of a control drawn at its matrix. */
-    private static void tocar(DrawActivity a, ItemMenu boton) {
-        float[] c = centro(boton);
-        tap(a, c[0], c[1]);
-    }
-
-    /** Taps the centre of an item drawn at its pos. */
-    private static void tocarItem(DrawActivity a, ItemMenu item) {
-        tap(a, item.pos.getX() + item.bitmap.getWidth() / 2f, item.pos.getY() + item.bitmap.getHeight() / 2f);
-    }
-
-    private static float[] centro(ItemMenu boton) {
-        float[] v = valores(boton.matrix);
-        return new float[]{v[Matrix.MTRANS_X] + boton.bitmap.getWidth() / 2f, v[Matrix.MTRANS_Y] + boton.bitmap.getHeight() / 2f};
-    }
-
-    private static void tap(DrawActivity a, float x, float y) {
-        StartApp.step(a, (int) x + "," + (int) y);
-        StartApp.frames(a, 40);
-    }
-
-    private static void arrastrar(DrawActivity a, float x1, float y1, float x2, float y2) {
-        StartApp.step(a, (int) x1 + "," + (int) y1 + "-" + (int) x2 + "," + (int) y2);
-        StartApp.frames(a, 40);
     }
 
     /**
@@ -335,26 +300,6 @@ public class EditorFramesTest {
         MotionEvent e = MotionEvent.obtain(t, t, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
         a.v.onTouchEvent(e);
         e.recycle();
-    }
-
-    private static float[] valores(Matrix matrix) {
-        float[] v = new float[9];
-        matrix.getValues(v);
-        return v;
-    }
-
-    private static EstadoEsqueleto estado(MenuDraw m, int frame, String grupo) {
-        for (EstadoEsqueleto e : m.animation.estados.get(frame)) {
-            if (grupo.equals(e.grupo)) return e;
-        }
-        return null;
-    }
-
-    private static EstadoNodo raiz(EstadoEsqueleto e) {
-        for (EstadoNodo n : e.estados_nodos) {
-            if (n.nodo_padre == null) return n;
-        }
-        return null;
     }
 
     private static List<Integer> accesorios(EstadoEsqueleto e) {

@@ -34,6 +34,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.centro;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.centroItem;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.item;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.pulsar;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.responder;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.valores;
 
 /**
  * Issue 10, jobs 1-8: the editor's characters, backgrounds, selection, move, resize, pose, flip,
@@ -162,7 +168,7 @@ public class EditorTest {
 
         tapPos(menu().inverse_icon);
         assertTrue(man.isInverted);
-        assertTrue(values(man.estados_nodos.get(6).matrixDibujo)[Matrix.MSCALE_X] < 0); // the torso mirrored
+        assertTrue(valores(man.estados_nodos.get(6).matrixDibujo)[Matrix.MSCALE_X] < 0); // the torso mirrored
     }
 
     // Job 8
@@ -173,7 +179,7 @@ public class EditorTest {
         tapPos(menu().remove_icon);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.ask_delete_dibujo), shadowOf(dialog).getMessage().toString());
-        answer(dialog, DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
 
         assertFalse(man.isEnabled);
         assertNull(menu().estadoEsqueletoSelected);
@@ -184,7 +190,7 @@ public class EditorTest {
         EstadoEsqueleto man = addCartoon("24");
 
         tapPos(menu().remove_icon);
-        answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
+        answer(DialogInterface.BUTTON_NEGATIVE);
 
         assertTrue(man.isEnabled);
         assertSame(man, menu().estadoEsqueletoSelected);
@@ -193,7 +199,7 @@ public class EditorTest {
     @Test
     public void touchesAreRefusedWhileTheCarouselAnimates() {
         tapMatrix(menu().btn_get_object);
-        StartApp.step(activity, cxm(menu().item_der) + "," + cym(menu().item_der));
+        pulsar(activity, menu().item_der);
         assertTrue(menu().is_block_for_animation);
 
         assertFalse(touch(MotionEvent.ACTION_DOWN, 480, 256));
@@ -225,8 +231,8 @@ public class EditorTest {
 
         tapPos(indiman);
         assertTrue(menu().animation.estados.get(0).isEmpty());
-        answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE); // watch the video
-        answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE); // close the ad
+        answer(DialogInterface.BUTTON_POSITIVE); // watch the video
+        answer(DialogInterface.BUTTON_POSITIVE); // close the ad
 
         assertEquals(21, menu().animation.estados.get(0).get(0).dibujo.id_accesorio);
     }
@@ -311,11 +317,6 @@ public class EditorTest {
         tapMatrix(menu().item_der);
     }
 
-    private static ItemMenu item(List<ItemMenu> items, String id) {
-        for (ItemMenu i : items) if (id.equals(i.id_text)) return i;
-        throw new AssertionError("no carousel item " + id);
-    }
-
     private boolean onScreen(ItemMenu i) {
         return i.pos.getX() >= 0 && i.pos.getX() + i.bitmap.getWidth() <= menu().screen_size_x;
     }
@@ -343,11 +344,12 @@ public class EditorTest {
     }
 
     private void tapMatrix(ItemMenu i) {
-        tap(cxm(i), cym(i));
+        float[] c = centro(i);
+        tap(c[0], c[1]);
     }
 
-    private void answer(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
+    private void answer(int button) {
+        responder(button);
         settle();
     }
 
@@ -359,29 +361,15 @@ public class EditorTest {
     }
 
     private static float cx(ItemMenu i) {
-        return i.pos.getX() + i.bitmap.getWidth() / 2f;
+        return centroItem(i)[0];
     }
 
     private static float cy(ItemMenu i) {
-        return i.pos.getY() + i.bitmap.getHeight() / 2f;
-    }
-
-    private static float cxm(ItemMenu i) {
-        return values(i.matrix)[Matrix.MTRANS_X] + i.bitmap.getWidth() / 2f;
-    }
-
-    private static float cym(ItemMenu i) {
-        return values(i.matrix)[Matrix.MTRANS_Y] + i.bitmap.getHeight() / 2f;
+        return centroItem(i)[1];
     }
 
     private static float scale(EstadoEsqueleto e) {
-        float[] v = values(e.estados_nodos.get(0).matrixDibujo);
+        float[] v = valores(e.estados_nodos.get(0).matrixDibujo);
         return (float) Math.hypot(v[Matrix.MSCALE_X], v[Matrix.MSKEW_Y]);
-    }
-
-    private static float[] values(Matrix m) {
-        float[] v = new float[9];
-        m.getValues(v);
-        return v;
     }
 }

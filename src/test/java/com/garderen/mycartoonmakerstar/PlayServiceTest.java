@@ -7,6 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.arrastrar;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.centro;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.centroItem;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.editor;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.estado;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.ponerPersonaje;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.pulsar;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.tap;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.tocar;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.tocarItem;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.valores;
 
 import android.Manifest;
 import android.graphics.Matrix;
@@ -15,15 +26,14 @@ import android.view.MotionEvent;
 import com.garderen.myCartoonMaker.PlayService.PlayService;
 import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
 import com.garderen.myCartoonMaker.model.EstadoNodo;
-import com.garderen.myCartoonMaker.model.ItemMenu;
 import com.garderen.myCartoonMaker.model.MenuDraw;
 import com.garderen.myCartoonMaker.model.RecordData;
 import com.garderen.myCartoonMaker.service.FrameService;
+import com.garderen.mycartoonmakerstar.Surface.Persona;
 import com.garderen.mycartoonmakerstar.Surface.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -181,78 +191,11 @@ public class PlayServiceTest {
         arrastrar(a, mover[0], mover[1], mover[0], mover[1] - 60);
     }
 
-    /** A new activity with the editor open (the start screen's centre). */
-    private static DrawActivity editor() {
-        DrawActivity a = Robolectric.buildActivity(DrawActivity.class).setup().get();
-        StartApp.frames(a, 20);
-        StartApp.step(a, "480,270");
-        StartApp.frames(a, 40);
-        return a;
-    }
-
-    /** Add, then the characters entry, then the character in that place of the carousel. */
-    private static void ponerPersonaje(DrawActivity a, int posicion) {
-        tocar(a, a.v.menu.btn_get_object);
-        tocar(a, a.v.menu.item_der);
-        StartApp.frames(a, 40);
-        tocarItem(a, a.v.menu.dibujos.get(posicion));
-    }
-
     private static EstadoNodo raiz(MenuDraw m, int frame, String grupo) {
-        for (EstadoEsqueleto e : m.animation.estados.get(frame)) {
-            if (grupo.equals(e.grupo)) {
-                for (EstadoNodo n : e.estados_nodos) {
-                    if (n.nodo_padre == null) return n;
-                }
-            }
-        }
-        return null;
+        return Persona.raiz(estado(m, frame, grupo));
     }
 
     private static float x(EstadoNodo n) {
         return valores(n.matrixDibujo)[Matrix.MTRANS_X];
-    }
-
-    /** Taps the centre of a control drawn at its matrix, without drawing after the tap. */
-    private static void pulsar(DrawActivity a, ItemMenu boton) {
-        float[] c = centro(boton);
-        StartApp.step(a, (int) c[0] + "," + (int) c[1]);
-    }
-
-    /** Taps the centre of a control drawn at its matrix. */
-    private static void tocar(DrawActivity a, ItemMenu boton) {
-        pulsar(a, boton);
-        StartApp.frames(a, 40);
-    }
-
-    /** Taps the centre of an item drawn at its pos. */
-    private static void tocarItem(DrawActivity a, ItemMenu item) {
-        float[] c = centroItem(item);
-        tap(a, c[0], c[1]);
-    }
-
-    private static float[] centro(ItemMenu boton) {
-        float[] v = valores(boton.matrix);
-        return new float[]{v[Matrix.MTRANS_X] + boton.bitmap.getWidth() / 2f, v[Matrix.MTRANS_Y] + boton.bitmap.getHeight() / 2f};
-    }
-
-    private static float[] centroItem(ItemMenu item) {
-        return new float[]{item.pos.getX() + item.bitmap.getWidth() / 2f, item.pos.getY() + item.bitmap.getHeight() / 2f};
-    }
-
-    private static void tap(DrawActivity a, float x, float y) {
-        StartApp.step(a, (int) x + "," + (int) y);
-        StartApp.frames(a, 40);
-    }
-
-    private static void arrastrar(DrawActivity a, float x1, float y1, float x2, float y2) {
-        StartApp.step(a, (int) x1 + "," + (int) y1 + "-" + (int) x2 + "," + (int) y2);
-        StartApp.frames(a, 40);
-    }
-
-    private static float[] valores(Matrix matrix) {
-        float[] v = new float[9];
-        matrix.getValues(v);
-        return v;
     }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.centroItem;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.item;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.pulsar;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.android.billingclient.api.BillingClient;
 import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
 import com.garderen.myCartoonMaker.model.ItemMenu;
 import com.garderen.myCartoonMaker.model.MenuDraw;
+import com.garderen.mycartoonmakerstar.Surface.Persona;
 import com.garderen.mycartoonmakerstar.Surface.StartApp;
 
 import org.junit.After;
@@ -25,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -150,13 +152,6 @@ public class PremiumTest {
         }
     }
 
-    private static ItemMenu item(List<ItemMenu> items, String id) {
-        for (ItemMenu item : items) {
-            if (item.id_text.equals(id)) return item;
-        }
-        throw new AssertionError("no item " + id);
-    }
-
     private static boolean bloqueado(List<ItemMenu> items, String id) {
         ItemMenu icon = item(items, id).icon;
         return icon.isEnabled && icon.tipo_icon == 2;
@@ -176,21 +171,14 @@ public class PremiumTest {
     }
 
     private void tocarItem(List<ItemMenu> items, String id) {
-        ItemMenu item = item(items, id);
-        tocar(item.pos.getX() + item.bitmap.getWidth() / 2f, item.pos.getY() + item.bitmap.getHeight() / 2f);
+        float[] c = centroItem(item(items, id));
+        pulsar(activity, c[0], c[1]);
+        esperarAnimacion();
     }
 
     /** Taps the middle of a control placed by its matrix. */
     private void tocar(ItemMenu control) {
-        float[] m = new float[9];
-        control.matrix.getValues(m);
-        tocar(m[2] + control.bitmap.getWidth() * m[0] / 2, m[5] + control.bitmap.getHeight() * m[0] / 2);
-    }
-
-    private void tocar(float x, float y) {
-        StartApp.touch(activity, MotionEvent.ACTION_DOWN, x, y);
-        StartApp.frames(activity, 2);
-        StartApp.touch(activity, MotionEvent.ACTION_UP, x, y);
+        pulsar(activity, control);
         esperarAnimacion();
     }
 
@@ -199,8 +187,7 @@ public class PremiumTest {
     }
 
     private void responder(int boton) {
-        ultimoDialogo().getButton(boton).performClick();
-        ShadowLooper.idleMainLooper();
+        Persona.responder(boton);
         esperarAnimacion();
     }
 

@@ -7,24 +7,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.ponerPersonaje;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.pulsar;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.tap;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.tocar;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.tocarItem;
 
 import android.Manifest;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.media.MediaRecorder;
 
 import com.garderen.myCartoonMaker.model.Constantes;
-import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
 import com.garderen.myCartoonMaker.model.EstadoNodo;
-import com.garderen.myCartoonMaker.model.ItemMenu;
 import com.garderen.myCartoonMaker.model.MenuDraw;
 import com.garderen.myCartoonMaker.model.RecordData;
+import com.garderen.mycartoonmakerstar.Surface.Persona;
 import com.garderen.mycartoonmakerstar.Surface.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -209,14 +211,8 @@ public class RecordTest {
 
     /** A new activity with the editor open and the first character of the carousel placed. */
     private static DrawActivity editor() {
-        DrawActivity a = Robolectric.buildActivity(DrawActivity.class).setup().get();
-        StartApp.frames(a, 20);
-        StartApp.step(a, "480,270");
-        StartApp.frames(a, 40);
-        tocar(a, a.v.menu.btn_get_object);
-        tocar(a, a.v.menu.item_der);
-        StartApp.frames(a, 40);
-        tocarItem(a, a.v.menu.dibujos.get(0));
+        DrawActivity a = Persona.editor();
+        ponerPersonaje(a, 0);
         return a;
     }
 
@@ -231,29 +227,5 @@ public class RecordTest {
         tocar(a, a.v.menu.btn_record);
         tap(a, 700, 500);
         return a.v.menu.animation.recordData.get(a.v.menu.animation.recordData.size() - 1);
-    }
-
-    /** Taps the centre of a control drawn at its matrix, then lets the app draw. */
-    private static void tocar(DrawActivity a, ItemMenu boton) {
-        pulsar(a, boton);
-        StartApp.frames(a, 40);
-    }
-
-    /** Taps the centre of a control drawn at its matrix, without drawing after the tap. */
-    private static void pulsar(DrawActivity a, ItemMenu boton) {
-        float[] v = new float[9];
-        boton.matrix.getValues(v);
-        StartApp.step(a, (int) (v[Matrix.MTRANS_X] + boton.bitmap.getWidth() / 2f) + ","
-                + (int) (v[Matrix.MTRANS_Y] + boton.bitmap.getHeight() / 2f));
-    }
-
-    /** Taps the centre of an item drawn at its pos. */
-    private static void tocarItem(DrawActivity a, ItemMenu item) {
-        tap(a, item.pos.getX() + item.bitmap.getWidth() / 2f, item.pos.getY() + item.bitmap.getHeight() / 2f);
-    }
-
-    private static void tap(DrawActivity a, float x, float y) {
-        StartApp.step(a, (int) x + "," + (int) y);
-        StartApp.frames(a, 40);
     }
 }

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.editor;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.ponerPersonaje;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.tocar;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.tocarItem;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.valores;
 
 import android.content.Context;
-import android.graphics.Matrix;
 
 import com.garderen.myCartoonMaker.Entities.StoryEntity;
 import com.garderen.myCartoonMaker.dao.ManagerDao;
@@ -54,7 +58,7 @@ public class StoriesTest {
         assertEquals(a.getString(R.string.save_ok), ShadowToast.getTextOfLatestToast());
 
         controller.pause().stop().destroy();
-        a = editor(Robolectric.buildActivity(DrawActivity.class).setup().get());
+        a = editor();
         abrirHistorias(a);
         assertEquals(1, a.v.menu.historias.size());
         tocarItem(a, a.v.menu.historias.get(0));
@@ -68,7 +72,7 @@ public class StoriesTest {
 
     @Test
     public void savingAgainReplacesTheStory() {
-        DrawActivity a = editor(Robolectric.buildActivity(DrawActivity.class).setup().get());
+        DrawActivity a = editor();
         ponerPersonaje(a, 0);
         tocar(a, a.v.menu.btn_file);
         String primera = a.v.menu.animation.id_story;
@@ -81,7 +85,7 @@ public class StoriesTest {
 
     @Test
     public void anEmptyStoryIsNotSaved() {
-        DrawActivity a = editor(Robolectric.buildActivity(DrawActivity.class).setup().get());
+        DrawActivity a = editor();
         tocar(a, a.v.menu.btn_file);
         assertEquals(a.getString(R.string.historia_vacia), ShadowToast.getTextOfLatestToast());
         assertTrue(ManagerDao.getHistoria(a.v.menu).isEmpty());
@@ -89,7 +93,7 @@ public class StoriesTest {
 
     @Test
     public void emptyListSaysThereAreNoStories() {
-        DrawActivity a = editor(Robolectric.buildActivity(DrawActivity.class).setup().get());
+        DrawActivity a = editor();
         abrirHistorias(a);
         assertEquals(a.getString(R.string.lista_historia_vacia), ShadowToast.getTextOfLatestToast());
         assertTrue(a.v.menu.carrusel_historias.isEmpty());
@@ -97,7 +101,7 @@ public class StoriesTest {
 
     @Test
     public void deleteAsksAndYesRemovesRowAndThumbnailNoKeepsThem() {
-        DrawActivity a = editor(Robolectric.buildActivity(DrawActivity.class).setup().get());
+        DrawActivity a = editor();
         ponerPersonaje(a, 0);
         tocar(a, a.v.menu.btn_file);
         abrirHistorias(a);
@@ -118,43 +122,10 @@ public class StoriesTest {
         assertFalse(item.isEnabled); // taken off the list
     }
 
-    /** A new activity with the editor open (the start screen's centre). */
-    private static DrawActivity editor(DrawActivity a) {
-        StartApp.frames(a, 20);
-        StartApp.step(a, "480,270");
-        StartApp.frames(a, 40);
-        return a;
-    }
-
-    /** Add, then the characters entry, then the character in that place of the carousel. */
-    private static void ponerPersonaje(DrawActivity a, int posicion) {
-        tocar(a, a.v.menu.btn_get_object);
-        tocar(a, a.v.menu.item_der);
-        StartApp.frames(a, 40);
-        tocarItem(a, a.v.menu.dibujos.get(posicion));
-    }
-
     /** The stories button, then the stories entry. */
     private static void abrirHistorias(DrawActivity a) {
         tocar(a, a.v.menu.btn_get_historia);
         tocar(a, a.v.menu.item_der);
-        StartApp.frames(a, 40);
-    }
-
-    /** Taps the centre of a control drawn at its matrix. */
-    private static void tocar(DrawActivity a, ItemMenu boton) {
-        float[] v = new float[9];
-        boton.matrix.getValues(v);
-        tap(a, v[Matrix.MTRANS_X] + boton.bitmap.getWidth() / 2f, v[Matrix.MTRANS_Y] + boton.bitmap.getHeight() / 2f);
-    }
-
-    /** Taps the centre of a list item drawn at its pos. */
-    private static void tocarItem(DrawActivity a, ItemMenu item) {
-        tap(a, item.pos.getX() + item.bitmap.getWidth() / 2f, item.pos.getY() + item.bitmap.getHeight() / 2f);
-    }
-
-    private static void tap(DrawActivity a, float x, float y) {
-        StartApp.step(a, (int) x + "," + (int) y);
         StartApp.frames(a, 40);
     }
 
@@ -165,9 +136,7 @@ public class StoriesTest {
             for (EstadoEsqueleto e : menu.animation.estados.get(f)) {
                 StringBuilder s = new StringBuilder(f + ":" + e.dibujo.id_accesorio + "@" + e.pos.getX() + "," + e.pos.getY());
                 for (EstadoNodo n : e.estados_nodos) {
-                    float[] v = new float[9];
-                    n.matrixDibujo.getValues(v);
-                    s.append(' ').append(n.nodo_id).append(Arrays.toString(v));
+                    s.append(' ').append(n.nodo_id).append(Arrays.toString(valores(n.matrixDibujo)));
                 }
                 escena.add(s.toString());
             }

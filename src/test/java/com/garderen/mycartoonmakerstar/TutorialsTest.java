@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.pulsar;
 
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garderen.myCartoonMaker.model.ItemMenu;
 import com.garderen.mycartoonmakerstar.Surface.StartApp;
 import com.garderen.mycartoonmakerstar.TutorialService.TutorialService;
 import com.google.android.youtube.player.YouTubeInitializationResult;
@@ -40,13 +39,7 @@ public class TutorialsTest {
     private static ListaVideoActivity abrirLista() {
         DrawActivity draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
         StartApp.frames(draw, 20);
-        ItemMenu btn = draw.v.menu.init.btn_video;
-        float[] m = new float[9];
-        btn.matrix.getValues(m);
-        float x = m[2] + btn.bitmap.getWidth() * m[0] / 2, y = m[5] + btn.bitmap.getHeight() * m[0] / 2;
-        StartApp.touch(draw, MotionEvent.ACTION_DOWN, x, y);
-        StartApp.frames(draw, 2);
-        StartApp.touch(draw, MotionEvent.ACTION_UP, x, y);
+        pulsar(draw, draw.v.menu.init.btn_video);
         Intent intent = shadowOf(draw).getNextStartedActivity();
         return Robolectric.buildActivity(ListaVideoActivity.class, intent).setup().get();
     }

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.editor;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.ponerPersonaje;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.pulsar;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.tap;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.tocar;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -13,12 +18,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.os.Environment;
 
 import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
 import com.garderen.myCartoonMaker.model.EstadoNodo;
-import com.garderen.myCartoonMaker.model.ItemMenu;
 import com.garderen.myCartoonMaker.model.MenuDraw;
 import com.garderen.myCartoonMaker.service.AnimationService;
 import com.garderen.mycartoonmakerstar.Surface.StartApp;
@@ -26,7 +29,6 @@ import com.garderen.mycartoonmakerstar.Surface.StartApp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -89,8 +91,7 @@ public class VideoExportTest {
     @Test
     public void emptyStoryShakesTheVideoButtonAndMakesNoFile() {
         DrawActivity a = editor();
-        float[] c = centro(a.v.menu.btn_menu_video);
-        StartApp.step(a, (int) c[0] + "," + (int) c[1]);
+        pulsar(a, a.v.menu.btn_menu_video);
 
         assertEquals(a.getString(R.string.historia_vacia), ShadowToast.getTextOfLatestToast());
         assertTrue(a.v.menu.btn_menu_video.isShakeit);
@@ -176,19 +177,7 @@ public class VideoExportTest {
     /** Add, the characters entry, then the first character of the carousel. */
     private static DrawActivity editorConPersonaje() {
         DrawActivity a = editor();
-        tocar(a, a.v.menu.btn_get_object);
-        tocar(a, a.v.menu.item_der);
-        StartApp.frames(a, 40);
-        ItemMenu man = a.v.menu.dibujos.get(0);
-        tap(a, man.pos.getX() + man.bitmap.getWidth() / 2f, man.pos.getY() + man.bitmap.getHeight() / 2f);
-        return a;
-    }
-
-    private static DrawActivity editor() {
-        DrawActivity a = Robolectric.buildActivity(DrawActivity.class).setup().get();
-        StartApp.frames(a, 20);
-        StartApp.step(a, "480,270");
-        StartApp.frames(a, 40);
+        ponerPersonaje(a, 0);
         return a;
     }
 
@@ -221,22 +210,5 @@ public class VideoExportTest {
             }
         }
         return y;
-    }
-
-    private static float[] centro(ItemMenu boton) {
-        float[] v = new float[9];
-        boton.matrix.getValues(v);
-        return new float[]{v[Matrix.MTRANS_X] + boton.bitmap.getWidth() / 2f, v[Matrix.MTRANS_Y] + boton.bitmap.getHeight() / 2f};
-    }
-
-    /** Taps the centre of a control drawn at its matrix. */
-    private static void tocar(DrawActivity a, ItemMenu boton) {
-        float[] c = centro(boton);
-        tap(a, c[0], c[1]);
-    }
-
-    private static void tap(DrawActivity a, float x, float y) {
-        StartApp.step(a, (int) x + "," + (int) y);
-        StartApp.frames(a, 40);
     }
 }
