@@ -2,7 +2,6 @@ package com.garderen.mycartoonmakerstar.Surface;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import com.garderen.mycartoonmakerstar.DrawActivity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -54,6 +53,7 @@ import java.util.Collections;
 
 import com.garderen.myCartoonMaker.AudioService.RecordService;
 import com.garderen.myCartoonMaker.model.RecordData;
+import com.garderen.mycartoonmakerstar.DrawActivity;
 import com.garderen.mycartoonmakerstar.VideoService.CreateVideoService;
 
 import static org.robolectric.Shadows.shadowOf;
