@@ -3,7 +3,7 @@
 //
 // The stored objects are the model classes themselves; their persisted fields are the non-static,
 // non-transient fields declared below RealmObject, read and written by reflection. Supported field
-// types: String, int, long, float, double, boolean, a link to another model object and a RealmList
+// types: String, int, long, float, boolean, a link to another model object and a RealmList
 // of them. File layout (java.io Data streams): a header and the schema version, then each class
 // (name and its fields' names and types), then every object (its class and its field values).
 // Links are written as the position of the linked object in the file (-1 = null), so cycles and
@@ -39,7 +39,7 @@ final class RealmStore {
     private static final String CABECERA = "io.realm stand-in";
     private static final int FORMATO = 1;
 
-    private static final byte STRING = 1, INT = 2, LONG = 3, FLOAT = 4, DOUBLE = 5, BOOLEAN = 6, LINK = 7, LIST = 8;
+    private static final byte STRING = 1, INT = 2, LONG = 3, FLOAT = 4, BOOLEAN = 6, LINK = 7, LIST = 8;
 
     /** Open stores by file path; a store is dropped when its last Realm closes. */
     private static final Map<String, RealmStore> ABIERTOS = new HashMap<>();
@@ -392,9 +392,6 @@ final class RealmStore {
             case FLOAT:
                 out.writeFloat((Float) valor);
                 break;
-            case DOUBLE:
-                out.writeDouble((Double) valor);
-                break;
             case BOOLEAN:
                 out.writeBoolean((Boolean) valor);
                 break;
@@ -436,8 +433,6 @@ final class RealmStore {
                 return in.readLong();
             case FLOAT:
                 return in.readFloat();
-            case DOUBLE:
-                return in.readDouble();
             case BOOLEAN:
                 return in.readBoolean();
             case LINK:
@@ -504,7 +499,6 @@ final class RealmStore {
         if (t == int.class) return INT;
         if (t == long.class) return LONG;
         if (t == float.class) return FLOAT;
-        if (t == double.class) return DOUBLE;
         if (t == boolean.class) return BOOLEAN;
         if (RealmObject.class.isAssignableFrom(t)) return LINK;
         if (RealmList.class.isAssignableFrom(t)) return LIST;
