@@ -12,8 +12,8 @@ import static com.garderen.mycartoonmakerstar.Surface.Persona.centro;
 import static com.garderen.mycartoonmakerstar.Surface.Persona.centroItem;
 import static com.garderen.mycartoonmakerstar.Surface.Persona.editor;
 import static com.garderen.mycartoonmakerstar.Surface.Persona.estado;
+import static com.garderen.mycartoonmakerstar.Surface.Persona.item;
 import static com.garderen.mycartoonmakerstar.Surface.Persona.ponerPersonaje;
-import static com.garderen.mycartoonmakerstar.Surface.Persona.raiz;
 import static com.garderen.mycartoonmakerstar.Surface.Persona.tap;
 import static com.garderen.mycartoonmakerstar.Surface.Persona.tocar;
 import static com.garderen.mycartoonmakerstar.Surface.Persona.tocarItem;
@@ -216,15 +216,21 @@ public class EditorFramesTest {
         assertEquals(1, m.animation.estados.get(1).size());
     }
 
-    // Job 12: two fingers zoom and pan the scene; the back-resize button puts it back.
+    // Job 12: two fingers zoom and pan the scene; the back-resize button puts every joint back,
+    // of a flipped character and of one with a raised arm too.
     @Test
     public void twoFingersZoomAndPanTheSceneAndBackResizePutsItBack() {
         DrawActivity a = editor();
         ponerPersonaje(a, 0);
+        tocarItem(a, a.v.menu.inverse_icon);
+        ponerPersonaje(a, 1);
         MenuDraw m = a.v.menu;
+        EstadoNodo brazo = m.estadoEsqueletoSelected.estados_nodos.get(0); // the forearm follows
+        float x = (brazo.posicionArticulacion.getX() + brazo.posicionFinalArticulacion.getX()) / 2;
+        float y = (brazo.posicionArticulacion.getY() + brazo.posicionFinalArticulacion.getY()) / 2;
+        arrastrar(a, x, y, x, y + 40);
         float[] fondo = valores(m.animation.matrixFondosDefault.get(0));
-        EstadoNodo raiz = raiz(m.estadoEsqueletoSelected);
-        float[] raizAntes = valores(raiz.matrix_articulacion);
+        List<float[]> antes = articulaciones(m);
 
         dosDedos(a, 300, 450, 500, 450, -10, 0, 10, 0); // spread
         float[] zoom = valores(m.animation.matrixFondosDefault.get(0));
@@ -241,21 +247,39 @@ public class EditorFramesTest {
 
         tocar(a, m.btn_back_recize);
         assertTrue(Arrays.equals(fondo, valores(m.animation.matrixFondosDefault.get(0))));
-        float[] raizDespues = valores(raiz.matrix_articulacion);
-        assertEquals(raizAntes[Matrix.MTRANS_X], raizDespues[Matrix.MTRANS_X], 0.5f);
-        assertEquals(raizAntes[Matrix.MTRANS_Y], raizDespues[Matrix.MTRANS_Y], 0.5f);
-        assertEquals(raizAntes[Matrix.MSCALE_X], raizDespues[Matrix.MSCALE_X], 0.01f);
+        List<float[]> despues = articulaciones(m);
+        for (int i = 0; i < antes.size(); i++) {
+            for (int j = 0; j < 6; j++) assertEquals("joint " + i, antes.get(i)[j], despues.get(i)[j], 1f);
+        }
         assertFalse(m.btn_back_recize.isEnabled);
     }
 
     @Test
-    public void pinchingInAtNormalSizeChangesNothing() {
+    public void pinchingInAtNormalSizeOverABackgroundChangesNothing() {
         DrawActivity a = editor();
         MenuDraw m = a.v.menu;
+        tocar(a, m.btn_get_object);
+        tocar(a, m.item_izq);
+        StartApp.frames(a, 40);
+        tocarItem(a, item(m.backgrounds, "35")); // the field
+        ponerPersonaje(a, 1);
         float[] fondo = valores(m.animation.matrixFondosDefault.get(0));
         dosDedos(a, 250, 450, 650, 450, 10, 0, -10, 0);
         assertTrue(Arrays.equals(fondo, valores(m.animation.matrixFondosDefault.get(0))));
         assertFalse(m.btn_back_recize.isEnabled);
+    }
+
+    /** Where each joint and limb of the frame's characters is and its size. */
+    private static List<float[]> articulaciones(MenuDraw m) {
+        List<float[]> lista = new ArrayList<>();
+        for (EstadoEsqueleto e : m.animation.estados.get(0)) {
+            for (EstadoNodo n : e.estados_nodos) {
+                float[] art = valores(n.matrix_articulacion), dibujo = valores(n.matrixDibujo);
+                lista.add(new float[]{art[Matrix.MTRANS_X], art[Matrix.MTRANS_Y], dibujo[Matrix.MTRANS_X],
+                        dibujo[Matrix.MTRANS_Y], art[Matrix.MSCALE_X], dibujo[Matrix.MSCALE_X]});
+            }
+        }
+        return lista;
     }
 
     /** The action icon of the selected character. */

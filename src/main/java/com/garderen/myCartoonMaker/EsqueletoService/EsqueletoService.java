@@ -481,10 +481,10 @@ public class EsqueletoService {
                 /**
                  * Calculo la pendiente y fijo la posicion final de ajuste con la misma y el radio
                  */
-                double anguloFinal = e.grados_respecto_padre - (Math.round(Math.atan2(valoresOriginalesResize[Matrix.MSKEW_Y], valoresOriginalesResize[Matrix.MSCALE_X]) * (180/Math.PI)));
-                // An inverted skeleton mirrors the angle. In the example, -60 degrees puts the
-                // child at (+50, -86.6).
-                if (isInverted) anguloFinal = - anguloFinal;
+                // The child's angle is the parent's rotation turned by grados_respecto_padre; an
+                // inverted skeleton turns it the other way.
+                double anguloFinal = Math.atan2(valoresOriginalesResize[Matrix.MSKEW_Y], valoresOriginalesResize[Matrix.MSCALE_X]) * (180/Math.PI)
+                        + (isInverted ? - e.grados_respecto_padre : e.grados_respecto_padre);
                 float x  = (float) Math.cos(Math.toRadians(anguloFinal));
                 float y = (float) Math.sin(Math.toRadians(anguloFinal));
 

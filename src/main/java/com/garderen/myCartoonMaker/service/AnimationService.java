@@ -1141,7 +1141,7 @@ public class AnimationService {
     /**
      * Sets nodo_padre on every child. When calcularPesoGradosByMatrix is true, it also sets the
      * child's distance from the parent's articulation and its angle to the parent, taken from the
-     * two articulation translations.
+     * two articulation matrices.
      */
     public static void createPadreNodoEstado(EstadoEsqueleto estadoesqueleto, boolean calcularPesoGradosByMatrix) {
         float[] val = new float[9];
@@ -1162,44 +1162,11 @@ public class AnimationService {
                         estadoNodoHijo.radio_nodo_padre = (float)Math.sqrt(Math.pow(estadoNodo.posicionArticulacion.getX() - val[Matrix.MTRANS_X], 2) + Math.pow(estadoNodo.posicionArticulacion.getY() - val[Matrix.MTRANS_Y], 2));
 
 
-                        // Slope between the two articulation translations. A vertical pair divides
-                        // to ±Infinity and atan gives ±90; identical points give NaN, which the
-                        // long cast below turns into 0.
-                        double pen = ((valPadre[Matrix.MTRANS_Y] - val[Matrix.MTRANS_Y]) / (valPadre[Matrix.MTRANS_X] - val[Matrix.MTRANS_X]));
-                        // A horizontal pair with the parent to the right gives 180. Example:
-                        // parent at x 100 and child at x 40 on the same y give pen 0 and 180.
-                        if(pen == 0 && valPadre[Matrix.MTRANS_X] > val[Matrix.MTRANS_X]) {
-                            estadoNodoHijo.grados_respecto_padre =  180;
-                        } else if(pen == 0 && valPadre[Matrix.MTRANS_X] > val[Matrix.MTRANS_X])  {
-                            estadoNodoHijo.grados_respecto_padre =  0;
-                        } else {
-                            // Truncated to whole degrees by the long cast: 44.9 becomes 44.
-                            estadoNodoHijo.grados_respecto_padre =  (long)(Math.toDegrees(Math.atan(pen)));
-                        }
-
-                         // Corrections by joint type, where only the first matching case applies.
-                         // Parent type 2 adds 90, or subtracts 90 when the child is type 4. Two
-                         // type-4 joints map 180 to 90 and add 90 to anything else. Parent type 1
-                         // lifts negative angles by 180, and parent type 3 does the same for
-                         // negative angles or a 0 with a type-3 child. Otherwise a type-1 child at
-                         // 0 or 180 is mirrored to 180 minus the angle.
-                         if (estadoNodo.tipo_articulacion == 2 && estadoNodoHijo.tipo_articulacion != 4) {
-                            estadoNodoHijo.grados_respecto_padre += 90;
-                        } else if (estadoNodo.tipo_articulacion == 2 && estadoNodoHijo.tipo_articulacion == 4)  {
-                            estadoNodoHijo.grados_respecto_padre -= 90;
-                        } else if (estadoNodo.tipo_articulacion == 4 && estadoNodoHijo.tipo_articulacion == 4)  {
-                            if(estadoNodoHijo.grados_respecto_padre == 180) {
-                                estadoNodoHijo.grados_respecto_padre -= 90;
-                            } else {
-                                estadoNodoHijo.grados_respecto_padre += 90;
-                            }
-                        } else if (estadoNodo.tipo_articulacion == 1 && estadoNodoHijo.grados_respecto_padre < 0) {
-                            estadoNodoHijo.grados_respecto_padre += 180;
-                        } else if (estadoNodo.tipo_articulacion == 3 && (estadoNodoHijo.grados_respecto_padre < 0 || (estadoNodoHijo.grados_respecto_padre == 0 && estadoNodoHijo.tipo_articulacion == 3))) {
-                            estadoNodoHijo.grados_respecto_padre += 180;
-                        } else if(estadoNodoHijo.tipo_articulacion == 1 && (estadoNodoHijo.grados_respecto_padre == 0 || estadoNodoHijo.grados_respecto_padre == 180)) {
-                            estadoNodoHijo.grados_respecto_padre = 180 - estadoNodoHijo.grados_respecto_padre;
-                        }
+                        // The child's direction from the parent's articulation, relative to the
+                        // parent's rotation, in whole degrees.
+                        estadoNodoHijo.grados_respecto_padre = Math.round(Math.toDegrees(
+                                Math.atan2(val[Matrix.MTRANS_Y] - valPadre[Matrix.MTRANS_Y], val[Matrix.MTRANS_X] - valPadre[Matrix.MTRANS_X])
+                                - Math.atan2(valPadre[Matrix.MSKEW_Y], valPadre[Matrix.MSCALE_X])));
                     }
                 }
             }

@@ -33,13 +33,12 @@ public class FondoService {
     }
 
     /**
-     * Centred horizontally. Only a quarter of the free vertical space goes above, e.g.
-     * (1080-972)/4 = 27.
+     * Centred like the frame (AnimationMenuService), e.g. (1080-972)/2 = 54.
      */
     public static Coordenada getCordenadaFondo(int screen_size_x, int screen_size_y, Tamanio tamanio_fondo) {
 
         float margen_x = ((screen_size_x - tamanio_fondo.getWidth()) / 2);
-        float margen_y = ((screen_size_y - tamanio_fondo.getHeigth()) / 4);
+        float margen_y = ((screen_size_y - tamanio_fondo.getHeigth()) / 2);
 
 
         return new Coordenada(margen_x, margen_y);
