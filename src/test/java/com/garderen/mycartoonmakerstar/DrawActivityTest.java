@@ -198,6 +198,18 @@ public class DrawActivityTest {
     }
 
     @Test
+    public void recordAskedAgainAfterDenialRecordsWhenAllowed() {
+        DrawActivity a = editor();
+        ponerDibujo(a);
+        tocar(a, a.v.menu.btn_record);
+        StartApp.permiso(a, false);
+        tocar(a, a.v.menu.btn_record);
+        assertEquals(1, ShadowToast.shownToastCount()); // asked again, not answered at once
+        StartApp.permiso(a, true);
+        assertTrue(a.v.menu.recordService.is_recording);
+    }
+
+    @Test
     public void destroyClosesTheRealm() {
         DrawActivity a = editor();
         ponerDibujo(a);

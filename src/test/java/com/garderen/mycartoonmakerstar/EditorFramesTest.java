@@ -20,8 +20,6 @@ import static com.garderen.mycartoonmakerstar.Surface.Persona.tocarItem;
 import static com.garderen.mycartoonmakerstar.Surface.Persona.valores;
 
 import android.graphics.Matrix;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
 import com.garderen.myCartoonMaker.model.EstadoNodo;
@@ -288,42 +286,14 @@ public class EditorFramesTest {
     }
 
     /**
-     * Two fingers as a person puts them: the first down, the second down, ten moves of each by
-     * (dx, dy), then the second up and the first up.
+     * Two fingers as a person puts them (the start's two-finger step): the first down, the second
+     * down, ten moves of each by (dx, dy), then the second up and the first up.
      */
-    private static void dosDedos(DrawActivity a, float x1, float y1, float x2, float y2,
-                                 float dx1, float dy1, float dx2, float dy2) {
-        StartApp.touch(a, MotionEvent.ACTION_DOWN, x1, y1);
-        StartApp.frames(a, 1);
-        int segundo = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-        dosPunteros(a, MotionEvent.ACTION_POINTER_DOWN | segundo, x1, y1, x2, y2);
-        for (int i = 1; i <= 10; i++) {
-            dosPunteros(a, MotionEvent.ACTION_MOVE, x1 + dx1 * i, y1 + dy1 * i, x2 + dx2 * i, y2 + dy2 * i);
-            StartApp.frames(a, 1);
-        }
-        dosPunteros(a, MotionEvent.ACTION_POINTER_UP | segundo, x1 + dx1 * 10, y1 + dy1 * 10, x2 + dx2 * 10, y2 + dy2 * 10);
-        StartApp.touch(a, MotionEvent.ACTION_UP, x1 + dx1 * 10, y1 + dy1 * 10);
+    private static void dosDedos(DrawActivity a, int x1, int y1, int x2, int y2,
+                                 int dx1, int dy1, int dx2, int dy2) {
+        StartApp.step(a, x1 + "," + y1 + "+" + x2 + "," + y2 + "-"
+                + (x1 + dx1 * 10) + "," + (y1 + dy1 * 10) + "+" + (x2 + dx2 * 10) + "," + (y2 + dy2 * 10));
         StartApp.frames(a, 40);
-    }
-
-    private static void dosPunteros(DrawActivity a, int action, float x1, float y1, float x2, float y2) {
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
-        float[][] xy = {{x1, y1}, {x2, y2}};
-        for (int i = 0; i < 2; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[i][0];
-            coords[i].y = xy[i][1];
-            coords[i].pressure = 1;
-            coords[i].size = 1;
-        }
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        a.v.onTouchEvent(e);
-        e.recycle();
     }
 
     private static List<Integer> accesorios(EstadoEsqueleto e) {

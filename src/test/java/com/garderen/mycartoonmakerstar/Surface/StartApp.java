@@ -16,7 +16,10 @@ import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -50,6 +54,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import com.garderen.myCartoonMaker.AudioService.RecordService;
 import com.garderen.myCartoonMaker.model.RecordData;
@@ -62,8 +67,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: launches DrawActivity under Robolectric (the host) on a landscape screen and
  * plays the host's part. The host gives the SurfaceView no canvas, so this calls the same onDraw
  * that DrawThread calls, on a bitmap of the screen's size, and writes it as a PNG after each step.
- * Steps: "x,y" taps, "x,y-x2,y2" drags, "yes"/"no" answer the open dialog, "allow"/"deny" answer
- * the permission request, "back", "wait" (frames only). Images go to target/screens (or -Dstart.out).
+ * Steps: "x,y" taps, "x,y-x2,y2" drags, "x1,y1+x2,y2-x3,y3+x4,y4" two fingers (from the first pair
+ * to the second), "yes"/"no"/"neutral" answer the open dialog, "allow"/"deny" answer the permission
+ * request, "back", "wait" (frames only). When the app starts another of its activities, the start
+ * goes on with that one, as the system would, and draws its window. Images go to target/screens (or
+ * -Dstart.out).
  */
 public class StartApp {
 
@@ -87,7 +95,11 @@ public class StartApp {
             File out = new File(System.getProperty("start.out", "target/screens"));
             out.mkdirs();
             encoderH264();
-            DrawActivity activity = Robolectric.buildActivity(DrawActivity.class).setup().get();
+            // The host: a device that has been up a while (ListaVideoActivity ignores taps in the
+            // first second of elapsedRealtime).
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            ActivityController<? extends Activity> controlador = Robolectric.buildActivity(DrawActivity.class).setup();
+            Activity activity = controlador.get();
             frames(activity, 20);
             save(activity, new File(out, "step-0.png"));
             String[] steps = System.getProperty("start.steps", "").trim().split("\\s+");
@@ -96,24 +108,81 @@ public class StartApp {
                 if (step.isEmpty()) continue;
                 step(activity, step);
                 frames(activity, 40);
+                ActivityController<? extends Activity> siguiente = seguir(controlador);
+                if (siguiente != controlador) {
+                    controlador = siguiente;
+                    activity = controlador.get();
+                    frames(activity, 20);
+                }
                 save(activity, new File(out, "step-" + n++ + ".png"));
-                System.out.println("step " + (n - 1) + " " + step + " -> frame_actual "
-                        + activity.v.menu.frame_actual + ", nro_frame "
-                        + (activity.v.menu.animation == null ? "-" : activity.v.menu.animation.nro_frame));
+                if (activity instanceof DrawActivity) {
+                    DrawActivity draw = (DrawActivity) activity;
+                    System.out.println("step " + (n - 1) + " " + step + " -> frame_actual "
+                            + draw.v.menu.frame_actual + ", nro_frame "
+                            + (draw.v.menu.animation == null ? "-" : draw.v.menu.animation.nro_frame));
+                } else {
+                    System.out.println("step " + (n - 1) + " " + step + " -> " + activity.getClass().getSimpleName());
+                }
             }
         }
     }
 
-    /** One step of the person: a tap, a drag, a dialog answer or the back key. */
-    public static void step(DrawActivity activity, String step) {
+    /**
+     * Host's part: the system starts the activity of this app that the current one started (other
+     * intents, such as the permission dialog's, are left alone), and a finishing one is destroyed.
+     */
+    private static ActivityController<? extends Activity> seguir(ActivityController<? extends Activity> actual)
+            throws ClassNotFoundException {
+        Activity activity = actual.get();
+        Intent intent;
+        Intent siguiente = null;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (siguiente == null && intent.getComponent() != null
+                    && activity.getPackageName().equals(intent.getComponent().getPackageName())) {
+                siguiente = intent;
+            }
+        }
+        if (siguiente == null) return actual;
+        Class<? extends Activity> clase = Class.forName(siguiente.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        actual.pause();
+        ActivityController<? extends Activity> nueva = Robolectric.buildActivity(clase, siguiente).setup();
+        actual.stop();
+        if (activity.isFinishing()) actual.destroy();
+        return nueva;
+    }
+
+    /** One step of the person: a tap, a drag, two fingers, a dialog answer or the back key. */
+    public static void step(Activity activity, String step) {
         if (step.equals("back")) {
-            activity.onBackPressed();
-        } else if (step.equals("yes") || step.equals("no")) {
+            // As the system delivers it: the back key down and up to the activity.
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (step.equals("yes") || step.equals("no") || step.equals("neutral")) {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            dialog.getButton(step.equals("yes") ? DialogInterface.BUTTON_POSITIVE
-                    : DialogInterface.BUTTON_NEGATIVE).performClick();
+            int boton = step.equals("yes") ? DialogInterface.BUTTON_POSITIVE
+                    : step.equals("no") ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_NEUTRAL;
+            dialog.getButton(boton).performClick();
         } else if (step.equals("allow") || step.equals("deny")) {
             permiso(activity, step.equals("allow"));
+        } else if (step.contains("+")) {
+            // Finger 1 from a to c, finger 2 from b to d.
+            String[] p = step.split("[+-]");
+            float[] a = xy(p[0]), b = xy(p[1]), c = xy(p[2]), d = xy(p[3]);
+            int segundo = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+            touch(activity, MotionEvent.ACTION_DOWN, a[0], a[1]);
+            frames(activity, 1);
+            dosDedos(activity, MotionEvent.ACTION_POINTER_DOWN | segundo, a, b);
+            frames(activity, 1);
+            for (int i = 1; i <= 10; i++) {
+                dosDedos(activity, MotionEvent.ACTION_MOVE,
+                        new float[]{a[0] + (c[0] - a[0]) * i / 10, a[1] + (c[1] - a[1]) * i / 10},
+                        new float[]{b[0] + (d[0] - b[0]) * i / 10, b[1] + (d[1] - b[1]) * i / 10});
+                frames(activity, 1);
+            }
+            dosDedos(activity, MotionEvent.ACTION_POINTER_UP | segundo, c, d);
+            frames(activity, 1);
+            touch(activity, MotionEvent.ACTION_UP, c[0], c[1]);
         } else if (step.contains("-")) {
             String[] p = step.split("-");
             float[] a = xy(p[0]), b = xy(p[1]);
@@ -138,36 +207,92 @@ public class StartApp {
         return new float[]{Float.parseFloat(p[0]), Float.parseFloat(p[1])};
     }
 
-    public static void touch(DrawActivity activity, int action, float x, float y) {
+    public static void touch(Activity activity, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        activity.v.onTouchEvent(e);
+        tocar(activity, MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** Both fingers (pointer ids 0 and 1) at p1 and p2, as in the editor tests' two-finger events. */
+    private static void dosDedos(Activity activity, int action, float[] p1, float[] p2) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        float[][] xy = {p1, p2};
+        for (int i = 0; i < 2; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[i][0];
+            coords[i].y = xy[i][1];
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        long t = SystemClock.uptimeMillis();
+        tocar(activity, MotionEvent.obtain(t, t, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    /** DrawActivity's touches go to its surface, as DrawSurface gets them; other windows get them whole. */
+    private static void tocar(Activity activity, MotionEvent e) {
+        if (activity instanceof DrawActivity) {
+            ((DrawActivity) activity).v.onTouchEvent(e);
+        } else {
+            activity.dispatchTouchEvent(e);
+        }
         e.recycle();
     }
 
-    /** Draws n frames as DrawThread would, so the app's own animations run between touches. */
-    public static Bitmap frames(DrawActivity activity, int n) {
-        Bitmap bitmap = Bitmap.createBitmap(activity.v.menu.screen_size_x, activity.v.menu.screen_size_y,
+    /**
+     * Draws n frames as DrawThread would, so the app's own animations run between touches. Another
+     * activity's window is drawn once, after n frames' time (40 ms each) has passed.
+     */
+    public static Bitmap frames(Activity activity, int n) {
+        if (!(activity instanceof DrawActivity)) {
+            ShadowLooper.idleMainLooper(40L * n, TimeUnit.MILLISECONDS);
+            return ventana(activity);
+        }
+        DrawActivity draw = (DrawActivity) activity;
+        Bitmap bitmap = Bitmap.createBitmap(draw.v.menu.screen_size_x, draw.v.menu.screen_size_y,
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (int i = 0; i < n; i++) {
-            activity.v.onDraw(canvas);
-            microfono(activity);
-            sistema(activity);
+            draw.v.onDraw(canvas);
+            microfono(draw);
+            sistema(draw);
             ShadowLooper.idleMainLooper();
         }
         return bitmap;
     }
 
-    /** Host's part: the person answers the system's dialog for the app's last permission request. */
-    public static void permiso(DrawActivity activity, boolean conceder) {
+    /** The activity's window, laid out on the screen if it has not been yet. */
+    private static Bitmap ventana(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) {
+            DisplayMetrics pantalla = activity.getResources().getDisplayMetrics();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(pantalla.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(pantalla.heightPixels, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, pantalla.widthPixels, pantalla.heightPixels);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * Host's part: the person answers the system's dialog for the app's last permission request,
+     * and the answer comes back as the system sends it, through the activity's result dispatch.
+     */
+    public static void permiso(Activity activity, boolean conceder) {
         ShadowActivity.PermissionsRequest pedido = shadowOf(activity).getLastRequestedPermission();
         if (conceder) {
             shadowOf(activity.getApplication()).grantPermissions(pedido.requestedPermissions);
         }
         int[] respuestas = new int[pedido.requestedPermissions.length];
         Arrays.fill(respuestas, conceder ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions, respuestas);
+        Intent respuesta = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, pedido.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, respuestas);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", pedido.requestCode,
+                Activity.RESULT_OK, respuesta);
     }
 
     // Host's part: the microphone. MediaRecorder records nothing here, so while the app's recorder
@@ -280,7 +405,7 @@ public class StartApp {
     }
 
     public static void save(Activity activity, File file) throws Exception {
-        Bitmap bitmap = frames((DrawActivity) activity, 1);
+        Bitmap bitmap = frames(activity, 1);
         try (FileOutputStream os = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
