@@ -283,6 +283,10 @@ public class StartApp {
      */
     public static void permiso(Activity activity, boolean conceder) {
         ShadowActivity.PermissionsRequest pedido = shadowOf(activity).getLastRequestedPermission();
+        if (pedido == null) {
+            System.out.println("no permission request to answer");
+            return;
+        }
         if (conceder) {
             shadowOf(activity.getApplication()).grantPermissions(pedido.requestedPermissions);
         }
