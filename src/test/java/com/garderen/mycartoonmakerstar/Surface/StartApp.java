@@ -2,7 +2,6 @@ package com.garderen.mycartoonmakerstar.Surface;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,7 +35,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivityManager;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
@@ -159,10 +157,8 @@ public class StartApp {
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (step.equals("yes") || step.equals("no") || step.equals("neutral")) {
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            int boton = step.equals("yes") ? DialogInterface.BUTTON_POSITIVE
-                    : step.equals("no") ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_NEUTRAL;
-            dialog.getButton(boton).performClick();
+            Persona.responder(step.equals("yes") ? DialogInterface.BUTTON_POSITIVE
+                    : step.equals("no") ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_NEUTRAL);
         } else if (step.equals("allow") || step.equals("deny")) {
             permiso(activity, step.equals("allow"));
         } else if (step.contains("+")) {
