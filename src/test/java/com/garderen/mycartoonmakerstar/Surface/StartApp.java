@@ -2,6 +2,7 @@ package com.garderen.mycartoonmakerstar.Surface;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,6 +20,9 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -33,14 +37,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +59,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import com.garderen.myCartoonMaker.AudioService.RecordService;
@@ -104,6 +112,7 @@ public class StartApp {
             int n = 1;
             for (String step : steps) {
                 if (step.isEmpty()) continue;
+                int toasts = shadowOf(activity.getApplication()).getShownToasts().size();
                 step(activity, step);
                 frames(activity, 40);
                 ActivityController<? extends Activity> siguiente = seguir(controlador);
@@ -121,6 +130,7 @@ public class StartApp {
                 } else {
                     System.out.println("step " + (n - 1) + " " + step + " -> " + activity.getClass().getSimpleName());
                 }
+                alLado(activity, toasts);
             }
         }
     }
@@ -148,6 +158,37 @@ public class StartApp {
         actual.stop();
         if (activity.isFinishing()) actual.destroy();
         return nueva;
+    }
+
+    /**
+     * Host's part: what a device shows beside the activity after a step, printed: the open dialog
+     * (title, message, buttons by the step that presses them), each toast shown since the step
+     * began, and a permission request that waits for allow / deny.
+     */
+    private static void alLado(Activity activity, int toastsAntes) {
+        AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialogo != null && dialogo.isShowing()) {
+            StringBuilder linea = new StringBuilder("  dialog \"" + shadowOf(dialogo).getTitle() + "\": "
+                    + shadowOf(dialogo).getMessage());
+            String[] pasos = {"yes", "no", "neutral"};
+            int[] botones = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL};
+            for (int i = 0; i < 3; i++) {
+                Button boton = dialogo.getButton(botones[i]);
+                if (boton != null && boton.getVisibility() == View.VISIBLE) {
+                    linea.append(" [").append(pasos[i]).append(": ").append(boton.getText()).append("]");
+                }
+            }
+            System.out.println(linea);
+        }
+        List<Toast> toasts = shadowOf(activity.getApplication()).getShownToasts();
+        for (Toast toast : toasts.subList(toastsAntes, toasts.size())) {
+            System.out.println("  toast: " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
+        }
+        ShadowActivity.PermissionsRequest pedido = shadowOf(activity).getLastRequestedPermission();
+        if (pedido != null && pedido != respondido) {
+            System.out.println("  permission request waiting (allow / deny): "
+                    + String.join(", ", pedido.requestedPermissions));
+        }
     }
 
     /** One step of the person: a tap, a drag, two fingers, a dialog answer or the back key. */
@@ -259,8 +300,16 @@ public class StartApp {
         return bitmap;
     }
 
-    /** The activity's window, laid out on the screen if it has not been yet. */
+    /** The activity's window, drawn. */
     private static Bitmap ventana(Activity activity) {
+        View decor = disponer(activity);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The activity's window view, laid out on the screen if it has not been yet. */
+    private static View disponer(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         if (decor.getWidth() == 0 || decor.getHeight() == 0) {
             DisplayMetrics pantalla = activity.getResources().getDisplayMetrics();
@@ -268,10 +317,11 @@ public class StartApp {
                     View.MeasureSpec.makeMeasureSpec(pantalla.heightPixels, View.MeasureSpec.EXACTLY));
             decor.layout(0, 0, pantalla.widthPixels, pantalla.heightPixels);
         }
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        return bitmap;
+        return decor;
     }
+
+    /** The last permission request answered: a request waits until it is answered. */
+    private static ShadowActivity.PermissionsRequest respondido;
 
     /**
      * Host's part: the person answers the system's dialog for the app's last permission request,
@@ -279,10 +329,11 @@ public class StartApp {
      */
     public static void permiso(Activity activity, boolean conceder) {
         ShadowActivity.PermissionsRequest pedido = shadowOf(activity).getLastRequestedPermission();
-        if (pedido == null) {
+        if (pedido == null || pedido == respondido) {
             System.out.println("no permission request to answer");
             return;
         }
+        respondido = pedido;
         if (conceder) {
             shadowOf(activity.getApplication()).grantPermissions(pedido.requestedPermissions);
         }
@@ -404,8 +455,29 @@ public class StartApp {
         }
     }
 
+    /** Draws the visible views under vista, other than the surface, at their places in the window. */
+    private static void encima(View vista, Canvas canvas, View superficie) {
+        if (vista == superficie || vista.getVisibility() != View.VISIBLE) return;
+        if (vista instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) vista).getChildCount(); i++) {
+                encima(((ViewGroup) vista).getChildAt(i), canvas, superficie);
+            }
+            return;
+        }
+        int[] xy = new int[2];
+        vista.getLocationInWindow(xy);
+        canvas.save();
+        canvas.translate(xy[0], xy[1]);
+        vista.draw(canvas);
+        canvas.restore();
+    }
+
     public static void save(Activity activity, File file) throws Exception {
         Bitmap bitmap = frames(activity, 1);
+        if (activity instanceof DrawActivity) {
+            // The window's other visible views (the banner) lie over the surface, where the layout puts them.
+            encima(disponer(activity), new Canvas(bitmap), ((DrawActivity) activity).v);
+        }
         try (FileOutputStream os = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
