@@ -24,6 +24,7 @@ import com.garderen.myCartoonMaker.dao.ManagerDao;
 import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
 import com.garderen.myCartoonMaker.model.ItemMenu;
 import com.garderen.myCartoonMaker.model.MenuDraw;
+import com.garderen.mycartoonmakerstar.Surface.Persona;
 import com.garderen.mycartoonmakerstar.Surface.StartApp;
 import com.google.android.gms.ads.AdView;
 
@@ -60,9 +61,7 @@ public class DrawActivityTest {
     }
 
     private DrawActivity editor() {
-        DrawActivity a = start();
-        tocar(a, a.v.menu.init.btn_historia);
-        return a;
+        return Persona.editor(start());
     }
 
     /** add, cartoons, first cartoon: places it on the current frame and selects it. */

@@ -108,7 +108,7 @@ public class PremiumTest {
         iniciar();
         assertEquals(View.GONE, activity.findViewById(R.id.av_bottom_banner).getVisibility());
 
-        tocar(activity.v.menu.init.btn_historia);
+        Persona.editor(activity);
         for (ItemMenu item : abrirCarrusel(true)) {
             assertFalse(item.id_text, item.icon.isEnabled);
         }
@@ -132,7 +132,7 @@ public class PremiumTest {
 
     private void iniciarEditor() {
         iniciar();
-        tocar(activity.v.menu.init.btn_historia);
+        Persona.editor(activity);
     }
 
     /** btn_get_object, then item_der (characters) or item_izq (backgrounds); returns the items. */
