@@ -373,7 +373,7 @@ public class AccesorioPeloService {
         if(menu.accesorioManager.accesorio_pelo_8 == null) {
             List<Bitmap> bitmap = AccesorioService.createBitmaps(null);
 
-            menu.accesorioManager.accesorio_pelo_8 = new Accesorio(71, 0, bitmap, 80);
+            menu.accesorioManager.accesorio_pelo_8 = new Accesorio(80, 0, bitmap, Constantes.PRIORIDAD_ACCESORIO_PELO);
         }
         AccesorioService.createNodoSaved(lista, menu, nodo, posXAccesorio, posYAccesorio, anchoAccesorio, anchoGuardado, new Accesorio(80, 0, menu.accesorioManager.accesorio_pelo_8.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_PELO));
     }
