@@ -102,11 +102,12 @@ public class AudioService {
 
             //calculo el time inicial
             long time_inicio = calcularTimeByFrame(rd.cotaAudio.min_frame);
-            // Scaled by 1000 to match the microsecond timeline.
-            long duracion_audio = RecordService.getDuration(rd.nombre) * 1000;
+            long duracion_audio = RecordService.getDuration(rd.nombre);
 
             // si el dipositivo no puede obtener la duracion no es tenido en cuenta
             if(duracion_audio==-1)continue;
+            // Scaled by 1000 to match the microsecond timeline.
+            duracion_audio *= 1000;
 
 
             if (time_inicio == tiempo_copy) {
@@ -124,7 +125,7 @@ public class AudioService {
                     tiempo_copy = fillBufferEmpty(time_inicio);
                 }else{
                     // se rellena con brisa hasta el inicio del audio
-                    tiempo_copy = copyBrisa(tiempo_copy, time_inicio, context);
+                    tiempo_copy = copyBrisa(tiempo_copy + varPresentationTimeUs, time_inicio, context);
 
                 }
 
@@ -144,7 +145,7 @@ public class AudioService {
             // The tail up to the last frame is only filled on SDK 23 and lower.
             long time_end = calcularTimeByFrame(last_frame);
             if(time_end>tiempo_copy) {
-                copyBrisa(tiempo_copy, time_end, context);
+                copyBrisa(tiempo_copy + varPresentationTimeUs, time_end, context);
             }
         }
     }
@@ -155,6 +156,9 @@ public class AudioService {
      */
     private boolean createMediaExtractor(String ruta){
 
+        if (mediaExtractor != null) {
+            mediaExtractor.release();
+        }
         mediaExtractor = new MediaExtractor();
         boolean can_create_extractor = true;
 
@@ -347,7 +351,7 @@ public class AudioService {
             }
 
         // Recursion depth grows with the gap length divided by the clip length.
-        if((bufferInfo.presentationTimeUs + varPresentationTimeUs) < fin ) {copyBrisa(bufferInfo.presentationTimeUs,fin,context);}
+        if((bufferInfo.presentationTimeUs + varPresentationTimeUs) < fin ) {copyBrisa(bufferInfo.presentationTimeUs + varPresentationTimeUs,fin,context);}
 
         return bufferInfo.presentationTimeUs;
 
@@ -413,6 +417,7 @@ public class AudioService {
             if (!checkFileExist(rd.nombre)) { RecordService.deleteRecord(md,rd);return;}
 
             // se instancia mediaPlayer
+            if (md.audioService.mediaPlayer != null) stopPlaying(md.audioService.mediaPlayer);
             md.audioService.mediaPlayer = new MediaPlayer();
 
             // inicia la reproduccion
