@@ -152,8 +152,8 @@ public class RecordService {
 
             if(!AudioService.checkFileExist(rd.nombre))// no existe el archivo de audio
                 RecordService.deleteRecord(draw, rd);
-
-            is_stop=true;
+            else
+                is_stop=true;
 
         }catch (RuntimeException e){
            RecordService.deleteRecord(draw, rd);//no se grabo ningún audio, lo saco del array
@@ -244,14 +244,19 @@ public class RecordService {
      * and is caught here.
      */
     public static int getDuration(String fileUrl) {
+        android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
         try {
-            android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
             retriever.setDataSource(fileUrl);
             String time = retriever
                     .extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
             return Integer.parseInt(time);
         } catch (Exception e) {
             return (-1);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+            }
         }
     }
 
