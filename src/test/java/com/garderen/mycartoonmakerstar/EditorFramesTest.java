@@ -233,11 +233,14 @@ public class EditorFramesTest {
         dosDedos(a, 300, 450, 500, 450, -10, 0, 10, 0); // spread
         float[] zoom = valores(m.animation.matrixFondosDefault.get(0));
         assertTrue(zoom[Matrix.MSCALE_X] > 1.5f);
+        float iconoX = m.move_icon.pos.getX(), iconoY = m.move_icon.pos.getY();
         dosDedos(a, 300, 400, 500, 420, 8, 5, 8, 5); // both the same way
         float[] movido = valores(m.animation.matrixFondosDefault.get(0));
         assertEquals(zoom[Matrix.MSCALE_X], movido[Matrix.MSCALE_X], 0f);
         assertEquals(zoom[Matrix.MTRANS_X] + 80, movido[Matrix.MTRANS_X], 0.5f);
         assertEquals(zoom[Matrix.MTRANS_Y] + 50, movido[Matrix.MTRANS_Y], 0.5f);
+        assertEquals(iconoX + 80, m.move_icon.pos.getX(), 0.5f); // the icons move with the character
+        assertEquals(iconoY + 50, m.move_icon.pos.getY(), 0.5f);
         assertTrue(m.btn_back_recize.isEnabled);
         float[] boton = centro(m.btn_back_recize);
         assertEquals(m.btn_back_recize.bitmap.getPixel(m.btn_back_recize.bitmap.getWidth() / 2, m.btn_back_recize.bitmap.getHeight() / 2),

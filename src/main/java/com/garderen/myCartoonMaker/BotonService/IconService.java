@@ -554,34 +554,34 @@ public class IconService {
     public static void setCoordenadasWithLimitScreen(MenuDraw menu, float distanceX, float distanceY) {
         setPositionMinX(menu.inverse_icon, menu.inverse_icon.pos.getX() + distanceX, menu.limit_cord_x);
         setPositionMaxY(menu.inverse_icon, menu.inverse_icon.pos.getY() + distanceY, menu.screen_size_y - menu.inverse_icon.bitmap.getHeight());
-        setPositionMinY(menu.inverse_icon, menu.inverse_icon.pos.getY() + distanceY, menu.limit_cord_y + 4 * menu.inverse_icon.bitmap.getHeight());
-        setPositionMaxX(menu.inverse_icon, menu.inverse_icon.pos.getX() + distanceX, menu.screen_size_x - menu.fondo_menu_izq.bitmap.getWidth() - 4 * menu.remove_icon.bitmap.getWidth());
+        setPositionMinY(menu.inverse_icon, menu.inverse_icon.pos.getY(), menu.limit_cord_y + 4 * menu.inverse_icon.bitmap.getHeight());
+        setPositionMaxX(menu.inverse_icon, menu.inverse_icon.pos.getX(), menu.screen_size_x - menu.fondo_menu_izq.bitmap.getWidth() - 4 * menu.remove_icon.bitmap.getWidth());
 
         // The record and action Y limits read inverse_icon.pos, so inverse_icon must be updated
         // first. Their minimum is limit_cord_y + 2.5 icon heights and their maximum is 2.5 icon
         // heights above the inverse icon.
         setPositionMaxY(menu.record_icon, menu.record_icon.pos.getY() + distanceY, menu.inverse_icon.pos.getY() - 2.5f * menu.inverse_icon.bitmap.getHeight());
-        setPositionMinY(menu.record_icon, menu.record_icon.pos.getY() + distanceY, menu.limit_cord_y + 2.5f * menu.inverse_icon.bitmap.getHeight());
+        setPositionMinY(menu.record_icon, menu.record_icon.pos.getY(), menu.limit_cord_y + 2.5f * menu.inverse_icon.bitmap.getHeight());
 
         setPositionMinX(menu.move_icon, menu.move_icon.pos.getX() + distanceX, menu.limit_cord_x);
         setPositionMinY(menu.move_icon, menu.move_icon.pos.getY() + distanceY, menu.limit_cord_y);
-        setPositionMaxY(menu.move_icon, menu.move_icon.pos.getY() + distanceY, menu.screen_size_y - 4 * menu.inverse_icon.bitmap.getHeight());
-        setPositionMaxX(menu.move_icon, menu.move_icon.pos.getX() + distanceX, menu.screen_size_x - menu.fondo_menu_izq.bitmap.getWidth() - 4 * menu.remove_icon.bitmap.getWidth());
+        setPositionMaxY(menu.move_icon, menu.move_icon.pos.getY(), menu.screen_size_y - 4 * menu.inverse_icon.bitmap.getHeight());
+        setPositionMaxX(menu.move_icon, menu.move_icon.pos.getX(), menu.screen_size_x - menu.fondo_menu_izq.bitmap.getWidth() - 4 * menu.remove_icon.bitmap.getWidth());
 
         setPositionMaxX(menu.resize_icon, menu.resize_icon.pos.getX() + distanceX, menu.screen_size_x - menu.fondo_menu_izq.bitmap.getWidth() - menu.resize_icon.bitmap.getWidth());
         setPositionMinY(menu.resize_icon, menu.resize_icon.pos.getY() + distanceY, menu.limit_cord_y);
-        setPositionMaxY(menu.resize_icon, menu.resize_icon.pos.getY() + distanceY, menu.screen_size_y - 4 * menu.inverse_icon.bitmap.getHeight());
-        setPositionMinX(menu.resize_icon, menu.resize_icon.pos.getX() + distanceX, menu.limit_cord_x + 4 * menu.inverse_icon.bitmap.getHeight());
+        setPositionMaxY(menu.resize_icon, menu.resize_icon.pos.getY(), menu.screen_size_y - 4 * menu.inverse_icon.bitmap.getHeight());
+        setPositionMinX(menu.resize_icon, menu.resize_icon.pos.getX(), menu.limit_cord_x + 4 * menu.inverse_icon.bitmap.getHeight());
 
         setPositionMaxX(menu.remove_icon, menu.remove_icon.pos.getX() + distanceX, menu.screen_size_x - menu.fondo_menu_izq.bitmap.getWidth() - menu.remove_icon.bitmap.getWidth());
         setPositionMaxY(menu.remove_icon, menu.remove_icon.pos.getY() + distanceY, menu.screen_size_y - menu.remove_icon.bitmap.getHeight());
-        setPositionMinY(menu.remove_icon, menu.remove_icon.pos.getY() + distanceY, menu.limit_cord_y + 4 * menu.remove_icon.bitmap.getHeight());
-        setPositionMinX(menu.remove_icon, menu.remove_icon.pos.getX() + distanceX, menu.limit_cord_x + 4 * menu.inverse_icon.bitmap.getHeight());
+        setPositionMinY(menu.remove_icon, menu.remove_icon.pos.getY(), menu.limit_cord_y + 4 * menu.remove_icon.bitmap.getHeight());
+        setPositionMinX(menu.remove_icon, menu.remove_icon.pos.getX(), menu.limit_cord_x + 4 * menu.inverse_icon.bitmap.getHeight());
 
         setPositionMaxY(menu.reorder_icon, menu.reorder_icon.pos.getY() + distanceY, menu.screen_size_y - menu.reorder_icon.bitmap.getHeight());
 
         setPositionMaxY(menu.action_icon, menu.action_icon.pos.getY() + distanceY, menu.inverse_icon.pos.getY() - 2.5f * menu.inverse_icon.bitmap.getHeight());
-        setPositionMinY(menu.action_icon, menu.action_icon.pos.getY() + distanceY, menu.limit_cord_y + 2.5f * menu.inverse_icon.bitmap.getHeight());
+        setPositionMinY(menu.action_icon, menu.action_icon.pos.getY(), menu.limit_cord_y + 2.5f * menu.inverse_icon.bitmap.getHeight());
 
         // After clamping, reorder, record and action take their X from move and resize, so their
         // own X moves are overwritten. Reorder also takes remove's Y.
@@ -741,8 +741,8 @@ public class IconService {
                             bottom = (int) v_region[Matrix.MTRANS_Y];
                         } else if (IconService.realAngre_region >= -180 && IconService.realAngre_region < -135) {
                             right = (int) v_region[Matrix.MTRANS_X];
-                            top = (int) (v_region[Matrix.MTRANS_Y] - nodo.nodo.getBitDibujo().getWidth() * realScale_region);
-                            left = (int) (v_region[Matrix.MTRANS_X] - nodo.nodo.getBitDibujo().getHeight() * realScale_region);
+                            top = (int) (v_region[Matrix.MTRANS_Y] - nodo.nodo.getBitDibujo().getHeight() * realScale_region);
+                            left = (int) (v_region[Matrix.MTRANS_X] - nodo.nodo.getBitDibujo().getWidth() * realScale_region);
                             bottom = (int) v_region[Matrix.MTRANS_Y];
                         } else if (IconService.realAngre_region >= -135 && IconService.realAngre_region < -90) {
                             right = (int) v_region[Matrix.MTRANS_X];
