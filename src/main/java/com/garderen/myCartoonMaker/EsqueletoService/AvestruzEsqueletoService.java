@@ -561,7 +561,7 @@ public class AvestruzEsqueletoService {
 
     private static Coordenada calcularPosicionNodoPico(float x, float y, List<Nodo> nodos) {
 
-        float posXpico = (x + nodos.get(2).getTamanio().getWidth()) - (2F * nodos.get(3).getTamanio().getWidth()) + (nodos.get(5).getTamanio().getWidth() / 2);
+        float posXpico = (x + nodos.get(2).getTamanio().getWidth()) - (1.5F * nodos.get(3).getTamanio().getWidth()) + (nodos.get(5).getTamanio().getWidth() / 2);
         return new Coordenada(posXpico, y + (nodos.get(5).getTamanio().getHeigth() / 2));
     }
 
