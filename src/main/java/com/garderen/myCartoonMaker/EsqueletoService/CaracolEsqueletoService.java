@@ -171,8 +171,8 @@ public class CaracolEsqueletoService {
 
     public static void restablecerOrden(int[] orden) {
         orden[0] = 0;
-        orden[0] = 1;
-        orden[1] = 2;
+        orden[1] = 1;
+        orden[2] = 2;
     }
 
     public static void upOrdenCabeza(int[] orden) {

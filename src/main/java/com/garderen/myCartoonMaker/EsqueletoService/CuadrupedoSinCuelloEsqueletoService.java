@@ -311,11 +311,11 @@ public class CuadrupedoSinCuelloEsqueletoService {
         orden[0] = 0;
         orden[1] = 1;
         orden[2] = 2;
-        orden[3] = 4;
-        orden[4] = 5;
-        orden[5] = 6;
-        orden[6] = 7;
-        orden[7] = 8;
+        orden[3] = 3;
+        orden[4] = 4;
+        orden[5] = 5;
+        orden[6] = 6;
+        orden[7] = 7;
     }
 
     private static Coordenada calcularPosicionEsqueletoBySizePantalla(float sizePantallaWidth, float sizePantallaHeigth){
