@@ -525,25 +525,25 @@ public class DinoGrandeEsqueletoService {
 
     private static Coordenada calcularPosicionNodoLomo(float posicionx, float posiciony,  List<Nodo> nodos) {
         float x0=posicionx+nodos.get(2).getTamanio().getWidth()-(nodos.get(2).getTamanio().getHeigth()/2);
-        float y0=posiciony+(nodos.get(6).getTamanio().getHeigth()/2)+nodos.get(3).getTamanio().getHeigth()-nodos.get(3).getTamanio().getWidth();
+        float y0=posiciony+(nodos.get(6).getTamanio().getHeigth()/2)+nodos.get(3).getTamanio().getHeigth()-nodos.get(3).getTamanio().getWidth()/2;
         return new Coordenada(x0,y0);
     }
 
     private static Coordenada calcularPosicionNodoCola(float posicionx, float posiciony,  List<Nodo> nodos) {
         float x0=posicionx;
-        float y0=posiciony+(nodos.get(6).getTamanio().getHeigth()/2)+nodos.get(3).getTamanio().getHeigth()-nodos.get(3).getTamanio().getWidth();
+        float y0=posiciony+(nodos.get(6).getTamanio().getHeigth()/2)+nodos.get(3).getTamanio().getHeigth()-nodos.get(3).getTamanio().getWidth()/2;
         return new Coordenada(x0,y0);
     }
 
     private static Coordenada calcularPosicionNodoPataTrasera(float posicionx, float posiciony,  List<Nodo> nodos) {
         float x0=posicionx+nodos.get(2).getTamanio().getWidth()-(nodos.get(2).getTamanio().getHeigth()/2);
-        float y0=posiciony+(nodos.get(6).getTamanio().getHeigth()/2)+nodos.get(3).getTamanio().getHeigth()-nodos.get(3).getTamanio().getWidth()+nodos.get(4).getTamanio().getHeigth()-nodos.get(1).getTamanio().getWidth()/2;
+        float y0=posiciony+(nodos.get(6).getTamanio().getHeigth()/2)+nodos.get(3).getTamanio().getHeigth()-nodos.get(3).getTamanio().getWidth()/2+nodos.get(4).getTamanio().getHeigth()-nodos.get(1).getTamanio().getWidth()/2;
         return new Coordenada(x0,y0);
     }
 
     private static Coordenada calcularPosicionNodoPataDelantera(float posicionx, float posiciony,  List<Nodo> nodos) {
         float x0=posicionx+nodos.get(2).getTamanio().getWidth()+nodos.get(4).getTamanio().getWidth()-(nodos.get(2).getTamanio().getHeigth()/2)-nodos.get(7).getTamanio().getWidth();
-        float y0=posiciony+(nodos.get(6).getTamanio().getHeigth()/2)+nodos.get(3).getTamanio().getHeigth()-nodos.get(3).getTamanio().getWidth()+nodos.get(4).getTamanio().getHeigth()-nodos.get(1).getTamanio().getWidth()/2;
+        float y0=posiciony+(nodos.get(6).getTamanio().getHeigth()/2)+nodos.get(3).getTamanio().getHeigth()-nodos.get(3).getTamanio().getWidth()/2+nodos.get(4).getTamanio().getHeigth()-nodos.get(1).getTamanio().getWidth()/2;
         return new Coordenada(x0,y0);
     }
 
