@@ -297,10 +297,10 @@ public class GusanoEsqueletoService {
     }
 
     /**
-     * Sums three steps from index 3. The last step uses node 0's own width and height.
+     * Sums three steps from index 3. The last step uses node 1's width and node 0's height.
      */
     private static Coordenada calcularPosicionNodoCabezaPos(float x, float y, List<Nodo> nodos) {
-        float cabeza_x = x + nodos.get(3).getTamanio().getWidth() - nodos.get(2).getTamanio().getHeigth() / 2 + nodos.get(2).getTamanio().getWidth() - nodos.get(1).getTamanio().getHeigth() / 2 + nodos.get(0).getTamanio().getWidth() - nodos.get(0).getTamanio().getHeigth() / 2;
+        float cabeza_x = x + nodos.get(3).getTamanio().getWidth() - nodos.get(2).getTamanio().getHeigth() / 2 + nodos.get(2).getTamanio().getWidth() - nodos.get(1).getTamanio().getHeigth() / 2 + nodos.get(1).getTamanio().getWidth() - nodos.get(0).getTamanio().getHeigth() / 2;
         float cabeza_y = y;
         return new Coordenada(cabeza_x, cabeza_y);
     }
