@@ -458,7 +458,7 @@ public class HombreFrenteEsqueletoService {
     }
 
     private static Coordenada calcularPosicionNodoCabeza(float init_x, float init_y, List<Nodo> nodos) {
-        return new Coordenada(calcularCoordenadaXTronco(nodos, init_x), init_y);
+        return new Coordenada(calcularCoordenadaXTronco(nodos, init_x) + ((nodos.get(6).getTamanio().getWidth() - nodos.get(7).getTamanio().getWidth()) / 2), init_y);
     }
 
     private static Coordenada calcularPosicionNodoTronco(float init_x, float init_y, List<Nodo> nodos) {
@@ -482,19 +482,19 @@ public class HombreFrenteEsqueletoService {
     }
 
     private static Coordenada calcularPosicionNodoPierna(float init_x, float init_y, List<Nodo> nodos) {
-        return new Coordenada(calcularCoordenadaXTronco(nodos, init_x), (init_y + (nodos.get(7).getTamanio().getHeigth() * MARGEN_SUPERPOSICION_NODO)) + nodos.get(6).getTamanio().getHeigth() - (nodos.get(5).getTamanio().getWidth() / 2));
+        return new Coordenada(calcularCoordenadaXTronco(nodos, init_x), (init_y + (nodos.get(7).getTamanio().getHeigth() * 0.9f)) + nodos.get(6).getTamanio().getHeigth() - (nodos.get(5).getTamanio().getWidth() / 2));
     }
 
     private static Coordenada calcularPosicionNodoPiernaIzquierda(float init_x, float init_y, List<Nodo> nodos) {
-        return new Coordenada((calcularCoordenadaXTronco(nodos, init_x) + nodos.get(6).getTamanio().getWidth()) - nodos.get(3).getTamanio().getWidth(), (init_y + (nodos.get(7).getTamanio().getHeigth() * MARGEN_SUPERPOSICION_NODO)) + nodos.get(6).getTamanio().getHeigth() - (nodos.get(3).getTamanio().getWidth() / 2));
+        return new Coordenada((calcularCoordenadaXTronco(nodos, init_x) + nodos.get(6).getTamanio().getWidth()) - nodos.get(3).getTamanio().getWidth(), (init_y + (nodos.get(7).getTamanio().getHeigth() * 0.9f)) + nodos.get(6).getTamanio().getHeigth() - (nodos.get(3).getTamanio().getWidth() / 2));
     }
 
     private static Coordenada calcularPosicionNodoPantorrilla(float init_x, float init_y, List<Nodo> nodos) {
-        return new Coordenada(calcularCoordenadaXTronco(nodos, init_x), ((((((init_y + (nodos.get(7).getTamanio().getHeigth() * MARGEN_SUPERPOSICION_NODO)) + nodos.get(6).getTamanio().getHeigth()) - (nodos.get(5).getTamanio().getHeigth() / 2)) + nodos.get(5).getTamanio().getHeigth()) - (nodos.get(4).getTamanio().getWidth() / 2))));
+        return new Coordenada(calcularCoordenadaXTronco(nodos, init_x), ((((((init_y + (nodos.get(7).getTamanio().getHeigth() * 0.9f)) + nodos.get(6).getTamanio().getHeigth()) - (nodos.get(5).getTamanio().getWidth() / 2)) + nodos.get(5).getTamanio().getHeigth()) - (nodos.get(4).getTamanio().getWidth() / 2))));
     }
 
     private static Coordenada calcularPosicionNodoPantorrillaIzquierda(float init_x, float init_y, List<Nodo> nodos) {
-        return new Coordenada((calcularCoordenadaXTronco(nodos, init_x) + nodos.get(6).getTamanio().getWidth()) - nodos.get(3).getTamanio().getWidth(), ((((((init_y + (nodos.get(7).getTamanio().getHeigth() * MARGEN_SUPERPOSICION_NODO)) + nodos.get(6).getTamanio().getHeigth()) - (nodos.get(3).getTamanio().getHeigth() / 2)) + nodos.get(3).getTamanio().getHeigth()) - (nodos.get(2).getTamanio().getWidth() / 2))));
+        return new Coordenada((calcularCoordenadaXTronco(nodos, init_x) + nodos.get(6).getTamanio().getWidth()) - nodos.get(3).getTamanio().getWidth(), ((((((init_y + (nodos.get(7).getTamanio().getHeigth() * 0.9f)) + nodos.get(6).getTamanio().getHeigth()) - (nodos.get(3).getTamanio().getWidth() / 2)) + nodos.get(3).getTamanio().getHeigth()) - (nodos.get(2).getTamanio().getWidth() / 2))));
     }
 
     /**
