@@ -80,6 +80,7 @@ public class PajaroEsqueletoService {
                 EventService.bajarAlphaNodo(nodos.get(3),context, unidadBitmaps);
                 EventService.bajarAlphaNodo(nodos.get(2),context, unidadBitmaps);
                 EventService.bajarAlphaNodo(nodos.get(5),context, unidadBitmaps);
+                EventService.bajarAlphaNodo(nodos.get(4),context, unidadBitmaps);
                 break;
             case 2:
                 upOrdenPico(orden_render_node);
