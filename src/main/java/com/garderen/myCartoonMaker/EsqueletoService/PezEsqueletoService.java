@@ -304,8 +304,8 @@ public class PezEsqueletoService {
     }
 
     /**
-     * Example: x=0, y=0, sizes from height 1000. Node 0 goes to (0,175), node 1 to (350,0), node 3
-     * to (700,175), node 2 to (875,350).
+     * Example: x=0, y=0, sizes from height 1000. Node 0 goes to (0,175), node 1 to (263,0), node 3
+     * to (613,175), node 2 to (788,350).
      */
     private static void calcularPosicionNodos(List<Nodo> nodos,float x, float y) {
 
@@ -313,8 +313,8 @@ public class PezEsqueletoService {
         Tamanio tamanioNodoMedio = nodos.get(1).getTamanio();
 
         float yTrasero = tamanioNodoMedio.getHeigth() + y  - tamanioNodoTrasero.getHeigth();
-        float xMedio = tamanioNodoTrasero.getWidth() + x - tamanioNodoTrasero.getHeigth()/2;
-        float xCabeza = tamanioNodoTrasero.getWidth() + xMedio - tamanioNodoTrasero.getHeigth()/2;
+        float xMedio = tamanioNodoTrasero.getWidth() + x - tamanioNodoMedio.getHeigth()/2;
+        float xCabeza = tamanioNodoMedio.getWidth() + xMedio - nodos.get(3).getTamanio().getHeigth()/2;
         float yCabeza = tamanioNodoMedio.getHeigth()+ y - tamanioNodoTrasero.getHeigth();
 
         nodos.get(0).posicion = new Coordenada(x,yTrasero);
