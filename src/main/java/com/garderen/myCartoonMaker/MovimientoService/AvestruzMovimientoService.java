@@ -95,6 +95,10 @@ public class AvestruzMovimientoService
 				movePantorrillaIzquierdaCorrer( esqueleto );
 				break;
 		}
+		if ( movimiento.etapa == 2)
+		{
+			AnimationService.calcularPosicionNodoMatrixByEsqueleto( esqueleto );
+		}
 		retorno = calcularMoveTorsoCorrer( esqueleto , menuDraw, movimiento );
 		return retorno;
 	}
