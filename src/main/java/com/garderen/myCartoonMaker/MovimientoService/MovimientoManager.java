@@ -49,7 +49,7 @@ public class MovimientoManager {
                 terminar = false;
             }
         }
-        if(menu.estadoEsqueletoSelected.tipo_esqueleto != 4 || menu.estadoEsqueletoSelected.tipo_esqueleto != 20) {
+        if(menu.estadoEsqueletoSelected.tipo_esqueleto != 4 && menu.estadoEsqueletoSelected.tipo_esqueleto != 20) {
             menu.animation.movimiento.etapa = 0;
         }
         // After the loop, one more frame is written with a freshly computed stage.
@@ -102,7 +102,7 @@ public class MovimientoManager {
         boolean exists = false;
         for(EstadoEsqueleto es:esqueletos) {
             // Only the first skeleton of the selected group is moved; a null group never matches.
-            if(es.grupo != null && es.grupo.equals(menu.estadoEsqueletoSelected.grupo)) {
+            if(es.grupo.equals(menu.estadoEsqueletoSelected.grupo)) {
 
                 // Non-simple moves first turn the skeleton to face the direction of travel.
                 if(!menu.animation.movimiento.is_move_simple) {
