@@ -97,6 +97,11 @@ public class RexMovimientoService {
             default:
                 break;
         }
+
+        if (movimiento.etapa==2){
+            AnimationService.calcularPosicionNodoMatrixByEsqueleto(estadoEsqueleto);
+        }
+
         return calcularMoveTorsoCorrer(estadoEsqueleto, menuDraw, movimiento);
 
     }
