@@ -57,6 +57,14 @@ public class ManagerDao {
             return new Mensaje(0, mypath.getAbsolutePath());
         } catch (Exception e) {
             return new Mensaje(0, mypath.getAbsolutePath());
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return new Mensaje(1, null);
     }
@@ -66,10 +74,20 @@ public class ManagerDao {
      */
     public static Bitmap getDibujosGuardados(String path){
         Bitmap bitmap = null;
+        FileInputStream fis = null;
         try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+            fis = new FileInputStream(path);
+            bitmap = BitmapFactory.decodeStream(fis);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
