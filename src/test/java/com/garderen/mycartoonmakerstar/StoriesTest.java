@@ -122,6 +122,26 @@ public class StoriesTest {
         assertFalse(item.isEnabled); // taken off the list
     }
 
+    // Three pages of stories: deleting on the first page fades in the story carried over from the
+    // second page, which must end fully visible.
+    @Test
+    public void storyCarriedIntoThePageOfADeletedOneIsShown() {
+        DrawActivity a = editor();
+        for (int i = 0; i < 9; i++) {
+            ponerPersonaje(a, i % 3); // the man, the boy and the girl in turn, before any is locked
+            tocar(a, a.v.menu.btn_file);
+            tocar(a, a.v.menu.btn_get_historia);
+            tocar(a, a.v.menu.item_izq); // new story
+        }
+        abrirHistorias(a);
+        assertEquals(3, a.v.menu.carrusel_historias.size());
+        tocarItem(a, a.v.menu.carrusel_activo_historia.items.get(0).icon);
+        StartApp.step(a, "yes");
+        StartApp.frames(a, 60);
+        List<ItemMenu> pagina = a.v.menu.carrusel_activo_historia.items;
+        assertEquals(255, pagina.get(pagina.size() - 1).paint.getAlpha());
+    }
+
     /** The stories button, then the stories entry. */
     private static void abrirHistorias(DrawActivity a) {
         tocar(a, a.v.menu.btn_get_historia);

@@ -840,9 +840,9 @@ public class EfectoService
                 ItemMenu anterior = null;
                 for(ItemMenu itemMenu : carrusel.items)
                 {
-                    // The carried-over item starts invisible. esqueleto_next_move ends up as the
-                    // carried item of the last carrusel processed.
-                    if(is_init)
+                    // The item carried into the active carrusel starts invisible and becomes
+                    // esqueleto_next_move, so it is faded in.
+                    if(is_init && menuDraw.carrusel_historias.get(carrusel_i - 1) == menuDraw.carrusel_activo_historia)
                     {
                         itemMenu.paint = new Paint();
                         itemMenu.paint.setAlpha(0);
@@ -1330,24 +1330,6 @@ public class EfectoService
         {
             mover = menuDraw.fondo_menu_izq.cota - m[Matrix.MTRANS_X];
             is_completo = true;
-
-            if(!menuDraw.is_imagen_config)
-            {
-                menuDraw.btn_file.calcularCentro();
-                if(menuDraw.btn_articula != null)
-                {
-                    menuDraw.btn_articula.calcularCentro();
-                }
-
-                menuDraw.btn_image.calcularCentro();
-                menuDraw.btn_esq_dib.calcularCentro();
-            }
-            else
-            {
-                menuDraw.btn_invertir.calcularCentro();
-                menuDraw.btn_rotar.calcularCentro();
-                menuDraw.btn_cortar.calcularCentro();
-            }
         }
         else
         {
@@ -1379,6 +1361,24 @@ public class EfectoService
 
         if(is_completo)
         {
+            if(!menuDraw.is_imagen_config)
+            {
+                menuDraw.btn_file.calcularCentro();
+                if(menuDraw.btn_articula != null)
+                {
+                    menuDraw.btn_articula.calcularCentro();
+                }
+
+                menuDraw.btn_image.calcularCentro();
+                menuDraw.btn_esq_dib.calcularCentro();
+            }
+            else
+            {
+                menuDraw.btn_invertir.calcularCentro();
+                menuDraw.btn_rotar.calcularCentro();
+                menuDraw.btn_cortar.calcularCentro();
+            }
+
             return true;
         }
 
@@ -1406,11 +1406,11 @@ public class EfectoService
     {
         float f;
         f = menuDraw.fondo_paleta.pos.getY() - menuDraw.fondo_paleta.cotaInferior;
-        menuDraw.fondo_paleta.pos.setY(menuDraw.fondo_paleta.pos.getY() + f);
+        menuDraw.fondo_paleta.pos.setY(menuDraw.fondo_paleta.pos.getY() - f);
 
         for(ItemColor colore : menuDraw.colores)
         {
-            colore.pos.setY(colore.pos.getY() + f);
+            colore.pos.setY(colore.pos.getY() - f);
         }
 
         return true;
