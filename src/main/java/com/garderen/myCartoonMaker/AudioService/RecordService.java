@@ -202,9 +202,10 @@ public class RecordService {
     public void calculateSleepThread(){
 
         // The first call has no previous timestamp, so it uses a fixed 20 ms.
-        if (timeAnterior == 0)
+        if (timeAnterior == 0) {
             sleep_time=20;
-        else{
+            sleep_acum = sleep_time;
+        }else{
             var_time = System.currentTimeMillis() - timeAnterior;
             long sleep_para_dividir = 40-(var_time-40); //40 el frame x segundo original. var_time es el tiempo que insumio en el runnable
             sleep_time= sleep_para_dividir-(var_time-sleep_acum);//sleep:2 cancelo el sleep actual y el anterior(ya transcurridos), y obtengo el tiempo de descanso para lograr el frame x segundo deseado.
