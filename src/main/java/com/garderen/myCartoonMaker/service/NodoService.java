@@ -1397,7 +1397,7 @@ public class NodoService {
 		
 		// recizar a su size real
 		boolean continueRecize = checkRecizeLeft(content_x_moment, menuDraw.nodo_selected.areaRect.left+content_x_moment, menuDraw.margen_limite_recize, 
-				menuDraw.nodo_selected.areaRect.right, menuDraw.screen_size_x/2, coef_expand[0]);
+				menuDraw.nodo_selected.areaRect.right, menuDraw.screen_size_x/2, Math.abs(coef_expand[0]));
 		
 		// Nothing moves unless the proposed edge keeps the node within the size limits. Otherwise
 		// the whole drag step is dropped.
@@ -1466,7 +1466,7 @@ public class NodoService {
 		}		
 		
 		boolean continueRecize = checkRecizeRight(content_x_moment, menuDraw.nodo_selected.areaRect.left, menuDraw.margen_limite_recize, 
-				menuDraw.nodo_selected.areaRect.right+content_x_moment, menuDraw.screen_size_x/2, coef_expand[0]);
+				menuDraw.nodo_selected.areaRect.right+content_x_moment, menuDraw.screen_size_x/2, Math.abs(coef_expand[0]));
 		
 		if(continueRecize){
 			// desplazar el right_icon
@@ -1525,7 +1525,7 @@ public class NodoService {
 		}		
 		
 		boolean continueRecize = checkRecizeTop(content_x_moment, menuDraw.nodo_selected.areaRect.top+content_x_moment, menuDraw.margen_limite_recize, 
-				menuDraw.nodo_selected.areaRect.bottom, menuDraw.screen_size_y/2, coef_expand[0]);
+				menuDraw.nodo_selected.areaRect.bottom, menuDraw.screen_size_y/2, Math.abs(coef_expand[0]));
 		
 		if(continueRecize){
 			// desplazar la posicion Y del top_icon
@@ -1587,7 +1587,7 @@ public class NodoService {
 		}		
 		
 		boolean continueRecize = checkRecizeBottom(content_x_moment, menuDraw.nodo_selected.areaRect.top, menuDraw.margen_limite_recize, 
-				menuDraw.nodo_selected.areaRect.bottom+content_x_moment, menuDraw.screen_size_y/2, coef_expand[0]);
+				menuDraw.nodo_selected.areaRect.bottom+content_x_moment, menuDraw.screen_size_y/2, Math.abs(coef_expand[0]));
 		
 		
 		if(continueRecize){
@@ -1641,6 +1641,7 @@ public class NodoService {
 		for (Nodo nodo_children: nodo_pad.nodos_hijos){
 			if(nodo_children.posicionArticulacion.getX() - nodo_pad_left < margen_limite_recize){
 				nodo_children.matrixFondo.postTranslate(x, y);
+				nodo_children.matrix_original.postTranslate(x, y);
 				nodo_children.matrixArticulacion.postTranslate(x, y);
 				nodo_children.transformPath(aux_matrix, -1);
 				nodo_children.transformPathArticulacion(aux_matrix, -1);
@@ -1663,6 +1664,7 @@ public class NodoService {
 			// joint at 190 and a margin of 20, the distance is 10, so the child moves.
 			if(nodo_pad_right - nodo_children.posicionArticulacion.getX() < margen_limite_recize){
 				nodo_children.matrixFondo.postTranslate(x, y);
+				nodo_children.matrix_original.postTranslate(x, y);
 				nodo_children.matrixArticulacion.postTranslate(x, y);
 				nodo_children.transformPath(aux_matrix, -1);
 				nodo_children.transformPathArticulacion(aux_matrix, -1);
@@ -1684,6 +1686,7 @@ public class NodoService {
 		for (Nodo nodo_children: nodo_pad.nodos_hijos){
 			if(nodo_children.posicionArticulacion.getY() - nodo_pad_top < margen_limite_recize){
 				nodo_children.matrixFondo.postTranslate(x, y);
+				nodo_children.matrix_original.postTranslate(x, y);
 				nodo_children.matrixArticulacion.postTranslate(x, y);
 				nodo_children.transformPath(aux_matrix, -1);
 				nodo_children.transformPathArticulacion(aux_matrix, -1);
@@ -1705,6 +1708,7 @@ public class NodoService {
 		for (Nodo nodo_children: nodo_pad.nodos_hijos){
 			if(nodo_pad_bottom - nodo_children.posicionArticulacion.getY() < margen_limite_recize){
 				nodo_children.matrixFondo.postTranslate(x, y);
+				nodo_children.matrix_original.postTranslate(x, y);
 				nodo_children.matrixArticulacion.postTranslate(x, y);
 				nodo_children.transformPath(aux_matrix, -1);
 				nodo_children.transformPathArticulacion(aux_matrix, -1);
