@@ -283,7 +283,7 @@ public class CreateAccesorioCejas {
     }
 
     /**
-     * Left white brow for a male face. Its horizontal offset differs from the other left brows.
+     * Left white brow for a male face. Its horizontal offset matches the other left brows.
      */
     public static Accesorio createActionAccesorioCejaBlancaHombreIzquierdo(int id, Context context, MenuDraw menuDraw, Nodo nodo) {
         List<Bitmap> bitmaps = null;
@@ -303,10 +303,9 @@ public class CreateAccesorioCejas {
 
         int heightCeja = (int) (widthCeja / (float) ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
 
-        // This left brow is offset by a third of the node width, while the other left brows use a
-        // quarter. With a 200-wide node and zero translation it spans x 66.7 to 146.7. The white
-        // right brow starts at 50 + 80 = 130, so the pair overlaps by about 16.7.
-        float xCeja = matrixValues[Matrix.MTRANS_X] + ((nodo.getTamanio().getWidth()) / 3.0F);
+        // Like the other left brows, this one is offset by a quarter of the node width. With a
+        // 200-wide node and zero translation it spans x 50 to 130, where the white right brow starts.
+        float xCeja = matrixValues[Matrix.MTRANS_X] + ((nodo.getTamanio().getWidth()) / 4.0F);
         float yCeja = matrixValues[Matrix.MTRANS_Y] + ((nodo.getTamanio().getHeigth()) / 3.0F);
         Coordenada coordenadaCeja = new Coordenada(xCeja, yCeja);
         Tamanio tamaniceja = new Tamanio(widthCeja, heightCeja);
