@@ -282,9 +282,9 @@ public class CreateAccesorioOjos {
         Bitmap firstBitmap = cacheBitmaps.get(0);
         float aspecto = ((float) firstBitmap.getWidth() / (float) firstBitmap.getHeight());
         int tamHeigth = (int) (tamWidth / aspecto);
-        // This left eye is offset by a third of the face width, not a quarter: a face 200 wide
-        // gives 66.7. The vertical offset is the same as the other eyes.
-        float x = values[2] + (nodoCara.getTamanio().getWidth() / 3.0f);
+        // This left eye is offset by a quarter of the face width, as the other left eyes: a face
+        // 200 wide gives 50. The vertical offset is the same as the other eyes.
+        float x = values[2] + (nodoCara.getTamanio().getWidth() / 4.0f);
         float y = values[5] + (nodoCara.getTamanio().getHeigth() / 3.0f);
         Coordenada coordenada = new Coordenada(x, y);
         Tamanio tamanio = new Tamanio(tamWidth, tamHeigth);
