@@ -351,7 +351,7 @@ public class  CreateAccesorioSombrero {
 
         Tamanio tamanio = new Tamanio(ancho,alto);
 
-        return new Accesorio(91,0,menuDraw.accesorioManager.accesorio_sombrero_gorra_zombie.sprite_animation,
+        return new Accesorio(86,0,menuDraw.accesorioManager.accesorio_sombrero_gorra_zombie.sprite_animation,
                 Constantes.PRIORIDAD_ACCESORIO_SOMBRERO, coordenada,tamanio);
     }
 
