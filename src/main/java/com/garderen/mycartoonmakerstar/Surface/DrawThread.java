@@ -12,9 +12,9 @@ import android.view.SurfaceHolder;
 public class DrawThread extends Thread {
 
     //indica si el ciclo del hilo debe ser ejecutado.
-    private boolean run;
-    public boolean drawOk;
-    public boolean stopDraw;
+    private volatile boolean run;
+    public volatile boolean drawOk;
+    public volatile boolean stopDraw;
     private DrawSurface drawSurface;
     private SurfaceHolder surfaceHolder;
 
