@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 3: the start screen's buttons, back, the editor's confirm dialogs, the audio permission
+ * The start screen's buttons, back, the editor's confirm dialogs, the audio permission
  * and the Realm on destroy, each driven by taps on the surface as a person would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,14 +38,14 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 10, jobs 9 to 12: actions, frames, adding a character to the following frames, and two
+ * Actions, frames, adding a character to the following frames, and two
  * fingers panning and zooming the scene, all through touches on DrawSurface.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorFramesTest {
 
-    // Job 9: the arrow previews the walk, confirm writes it into new frames and lands on the last.
+    // The arrow previews the walk, confirm writes it into new frames and lands on the last.
     @Test
     public void walkPreviewedByTheArrowIsWrittenIntoFollowingFramesOnConfirm() {
         DrawActivity a = editor();
@@ -121,7 +121,7 @@ public class EditorFramesTest {
         assertEquals(5, nodo.estado_accesorio);
     }
 
-    // Job 10: next copies, prev goes back, the ball jumps, remove deletes after Yes.
+    // Next copies, prev goes back, the ball jumps, remove deletes after Yes.
     @Test
     public void nextCopiesPrevGoesBackBallJumpsAndRemoveDeletesTheFrame() {
         DrawActivity a = editor();
@@ -180,7 +180,7 @@ public class EditorFramesTest {
         assertSame(frame1, m.animation.estados.get(1));
     }
 
-    // Job 11: a character placed on an earlier frame goes into each following frame on Yes.
+    // A character placed on an earlier frame goes into each following frame on Yes.
     @Test
     public void characterPlacedOnAnEarlierFrameIsAddedToTheFollowingFramesOnYes() {
         DrawActivity a = editor();
@@ -214,7 +214,7 @@ public class EditorFramesTest {
         assertEquals(1, m.animation.estados.get(1).size());
     }
 
-    // Job 12: two fingers zoom and pan the scene; the back-resize button puts every joint back,
+    // Two fingers zoom and pan the scene; the back-resize button puts every joint back,
     // of a flipped character and of one with a raised arm too.
     @Test
     public void twoFingersZoomAndPanTheSceneAndBackResizePutsItBack() {

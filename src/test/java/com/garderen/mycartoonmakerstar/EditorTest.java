@@ -42,7 +42,7 @@ import static com.garderen.mycartoonmakerstar.Surface.Persona.responder;
 import static com.garderen.mycartoonmakerstar.Surface.Persona.valores;
 
 /**
- * Issue 10, jobs 1-8: the editor's characters, backgrounds, selection, move, resize, pose, flip,
+ * The editor's characters, backgrounds, selection, move, resize, pose, flip,
  * reorder and remove, driven by touches on DrawSurface with frames drawn between them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,6 @@ public class EditorTest {
         tap(480, 270); // the start screen's centre opens the editor
     }
 
-    // Job 1
     @Test
     public void carouselPlacesCharactersInTheCurrentFrame() {
         EstadoEsqueleto man = addCartoon("24");
@@ -74,7 +73,6 @@ public class EditorTest {
         assertFalse(menu().is_lista_dibujos_for_open);
     }
 
-    // Job 2
     @Test
     public void secondBackgroundReplacesTheFirstWithItsProps() {
         EstadoEsqueleto man = addCartoon("24");
@@ -89,7 +87,6 @@ public class EditorTest {
         assertFalse(man.isEnabled); // a background replaces all the frame showed
     }
 
-    // Job 3
     @Test
     public void tapOnACharacterSelectsItAndShowsItsIcons() {
         EstadoEsqueleto man = addCartoon("24");
@@ -107,7 +104,6 @@ public class EditorTest {
         assertTrue(m.move_icon.pos.getX() < man.pos.getX() + man.tamanio.getWidth() / 2f);
     }
 
-    // Job 4
     @Test
     public void moveIconDragLandsWhereTheFingerLifts() {
         EstadoEsqueleto man = addCartoon("24");
@@ -120,7 +116,6 @@ public class EditorTest {
         assertFalse(menu().is_move_icon_touch);
     }
 
-    // Job 5
     @Test
     public void resizeIconDragGrowsTheCharacter() {
         EstadoEsqueleto man = addCartoon("24");
@@ -133,7 +128,6 @@ public class EditorTest {
         assertFalse(menu().is_resize_icon_touch);
     }
 
-    // Job 6
     @Test
     public void draggingAJointTurnsTheLimbAroundItsParentJoint() {
         EstadoEsqueleto man = addCartoon("24");
@@ -152,7 +146,6 @@ public class EditorTest {
         assertFalse(menu().is_rotation_event);
     }
 
-    // Job 7
     @Test
     public void flipIconMirrorsAndReorderIconBringsToFront() {
         EstadoEsqueleto man = addCartoon("24");
@@ -171,7 +164,6 @@ public class EditorTest {
         assertTrue(valores(man.estados_nodos.get(6).matrixDibujo)[Matrix.MSCALE_X] < 0); // the torso mirrored
     }
 
-    // Job 8
     @Test
     public void removeIconAsksAndYesRemovesTheCharacter() {
         EstadoEsqueleto man = addCartoon("24");

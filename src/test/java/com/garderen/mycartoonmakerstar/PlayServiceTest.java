@@ -43,14 +43,14 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 4: playing the story with the play button (10 drawn sub-frames per frame), a voice played
+ * Playing the story with the play button (10 drawn sub-frames per frame), a voice played
  * at its frame, the frames left by a movement, and stopPlay landing on nro_frame_back.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayServiceTest {
 
-    // The job: in-between poses, 30 draws for 3 frames, touches refused, then back on frame 1.
+    // In-between poses, 30 draws for 3 frames, touches refused, then back on frame 1.
     @Test
     public void playPassesTheInBetweenPosesAndComesBackToTheFrame() {
         DrawActivity a = editor();

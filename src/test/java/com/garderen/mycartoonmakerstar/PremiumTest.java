@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Locked carousel items (issue 8): the unlock dialog of PublicidadManager, the rewarded ad, the
+ * Locked carousel items: the unlock dialog of PublicidadManager, the rewarded ad, the
  * premium purchase and the banners, against the store and ad stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,14 +43,14 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Issue 7: recording voices from the record button and a character's record icon, refusals, play
+ * Recording voices from the record button and a character's record icon, refusals, play
  * back and deleting a voice. StartApp plays the microphone (a file and its length).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecordTest {
 
-    // Job 1: asked, recorded while the story plays, stopped by a touch, frames added for its length.
+    // Asked, recorded while the story plays, stopped by a touch, frames added for its length.
     @Test
     public void recordButtonAsksThenRecordsWhileTheStoryPlaysUntilATouch() {
         DrawActivity a = editor();
@@ -83,7 +83,7 @@ public class RecordTest {
         assertTrue(new File(rd.nombre).exists());
     }
 
-    // Job 2: the icon records for the character, whose mouth then moves while the story plays.
+    // The icon records for the character, whose mouth then moves while the story plays.
     @Test
     public void recordIconRecordsForTheCharacterWhoseMouthMovesOnPlay() {
         DrawActivity a = editor();
@@ -108,7 +108,7 @@ public class RecordTest {
         assertTrue(bocas.size() > 1);
     }
 
-    // Job 3: a frame inside a voice is refused.
+    // A frame inside a voice is refused.
     @Test
     public void recordingOnAFrameInsideAVoiceIsRefused() {
         DrawActivity a = editor();
@@ -121,7 +121,7 @@ public class RecordTest {
         assertEquals(1, m.animation.recordData.size());
     }
 
-    // Job 3: a microphone that cannot start leaves no record and plays nothing.
+    // A microphone that cannot start leaves no record and plays nothing.
     @Test
     @Config(shadows = MicrofonoOcupado.class)
     public void aRecorderThatCannotStartLeavesNoRecord() {
@@ -138,7 +138,7 @@ public class RecordTest {
     }
 
     // A voice recorded before a later one ends at that one's first frame; play back starts each
-    // voice's file at its own frame (job 4).
+    // voice's file at its own frame.
     @Test
     public void aVoiceEndsAtTheNextVoiceAndPlayBackStartsEachAtItsFrame() {
         DrawActivity a = editor();
@@ -175,7 +175,7 @@ public class RecordTest {
         assertEquals(2, oidas.size());
     }
 
-    // Job 5: the delete button of the voice asks; No keeps it, Yes deletes its file and record.
+    // The delete button of the voice asks; No keeps it, Yes deletes its file and record.
     @Test
     public void deleteAudioAsksAndYesDeletesFileAndRecord() {
         DrawActivity a = editor();

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 6: stories are saved, listed, opened, started anew and deleted through the editor's own
+ * Stories are saved, listed, opened, started anew and deleted through the editor's own
  * buttons, and kept in the app's files across a restart.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 9: from the start screen's tutorials button to the list, the player and back, each
+ * From the start screen's tutorials button to the list, the player and back, each
  * activity started from the intent the previous one sent, as the system would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * Issue 5: the video button exports the story as a video in the public Movies folder, through
+ * The video button exports the story as a video in the public Movies folder, through
  * CreateVideoService and the encoder. StartApp plays the system's part (the encoder, and the
  * started service created and listed as running).
  */
