@@ -31,14 +31,14 @@ public class IconService {
     static int left;
     static float realAngre_region;
     static float realScale_region;
-    static float realScale_piwee;
+    static float realScale_limites;
 
 
     /**
      * Reused 9-value buffers for Matrix.getValues, so no arrays are allocated per frame.
      */
     static float[] v_record = new float[9];
-    static float[] v_piwee = new float[9];
+    static float[] v_limites = new float[9];
     static float[] v_region = new float[9];
 
     /**
@@ -526,17 +526,17 @@ public class IconService {
         float maxX = 0;
         float maxY = 0;
 
-        for (EstadoNodo tmp : estadoEsqueleto.estados_nodos) {   //Determinar limites del Esqueleto considerando matriz de posicion Dibujo/PIWEE
+        for (EstadoNodo tmp : estadoEsqueleto.estados_nodos) {   //Determinar limites del Esqueleto considerando matriz de posicion Dibujo
             if (tmp.nodo.getBitDibujo() != null) {
-                tmp.matrixDibujo.getValues(IconService.v_piwee);
+                tmp.matrixDibujo.getValues(IconService.v_limites);
                 // Same column-length scale as in detectedSelectedTouch. The box assumes the
                 // translation is the top-left corner and adds the unrotated bitmap size times the
                 // scale. For example, MTRANS_X 100, width 50 and scale 2 give x2 = 200.
-                realScale_piwee = (float) Math.sqrt(v_piwee[Matrix.MSCALE_X] * v_piwee[Matrix.MSCALE_X] + v_piwee[Matrix.MSKEW_Y] * v_piwee[Matrix.MSKEW_Y]);
-                float pos_aux_x1 = v_piwee[Matrix.MTRANS_X];
-                float pos_aux_y1 = v_piwee[Matrix.MTRANS_Y];
-                float pos_aux_x2 = v_piwee[Matrix.MTRANS_X] + tmp.nodo.getBitDibujo().getWidth() * realScale_piwee;
-                float pos_aux_y2 = v_piwee[Matrix.MTRANS_Y] + tmp.nodo.getBitDibujo().getHeight() * realScale_piwee;
+                realScale_limites = (float) Math.sqrt(v_limites[Matrix.MSCALE_X] * v_limites[Matrix.MSCALE_X] + v_limites[Matrix.MSKEW_Y] * v_limites[Matrix.MSKEW_Y]);
+                float pos_aux_x1 = v_limites[Matrix.MTRANS_X];
+                float pos_aux_y1 = v_limites[Matrix.MTRANS_Y];
+                float pos_aux_x2 = v_limites[Matrix.MTRANS_X] + tmp.nodo.getBitDibujo().getWidth() * realScale_limites;
+                float pos_aux_y2 = v_limites[Matrix.MTRANS_Y] + tmp.nodo.getBitDibujo().getHeight() * realScale_limites;
                 minX = pos_aux_x1 < minX ? pos_aux_x1 : minX;
                 minY = pos_aux_y1 < minY ? pos_aux_y1 : minY;
                 maxX = pos_aux_x2 > maxX ? pos_aux_x2 : maxX;

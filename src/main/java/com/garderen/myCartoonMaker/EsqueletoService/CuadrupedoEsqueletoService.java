@@ -247,8 +247,8 @@ public class CuadrupedoEsqueletoService {
      * 450). Width and height are ints, so /2 truncates.
      */
     public static Coordenada calcularCentroByNodo(List<Nodo> nodos) {
-        Nodo nodoAlperdacho=nodos.get(4);
-        return new Coordenada(nodoAlperdacho.getPosicion().getX()+nodoAlperdacho.getTamanio().getWidth()/2,nodoAlperdacho.getPosicion().getY()+nodoAlperdacho.getTamanio().getHeigth()/2);
+        Nodo nodoLomo=nodos.get(4);
+        return new Coordenada(nodoLomo.getPosicion().getX()+nodoLomo.getTamanio().getWidth()/2,nodoLomo.getPosicion().getY()+nodoLomo.getTamanio().getHeigth()/2);
     }
 
     /**

@@ -986,7 +986,7 @@ public class EsqueletoService {
      */
     public static void calcularCoordenadasNodosOcultos(Nodo nodoNuevoOculto, Nodo nodoOcultizado){
 
-        float[] valoresOtto = new float[9];
+        float[] valoresMatriz = new float[9];
 
         nodoNuevoOculto.posicion.setCord(nodoOcultizado.posicion.getX(), nodoOcultizado.posicion.getY());
         nodoNuevoOculto.posicionFinal.setCord(nodoOcultizado.posicionFinal.getX(),nodoOcultizado.posicionFinal.getY());
@@ -995,13 +995,13 @@ public class EsqueletoService {
         nodoNuevoOculto.getTamanio().setWidth(nodoOcultizado.getTamanio().getWidth());
         nodoNuevoOculto.getTamanio().setHeigth(nodoOcultizado.getTamanio().getHeigth());
 
-        nodoOcultizado.matrixFondo.getValues(valoresOtto);
+        nodoOcultizado.matrixFondo.getValues(valoresMatriz);
         // Matrices are copied by value, so later changes to one node do not move the other.
-        nodoNuevoOculto.matrixFondo.setValues(valoresOtto);
+        nodoNuevoOculto.matrixFondo.setValues(valoresMatriz);
 
 
-        nodoOcultizado.matrixArticulacion.getValues(valoresOtto);
-        nodoNuevoOculto.matrixArticulacion.setValues(valoresOtto);
+        nodoOcultizado.matrixArticulacion.getValues(valoresMatriz);
+        nodoNuevoOculto.matrixArticulacion.setValues(valoresMatriz);
 
         // The path is reset first so the copy replaces any previous area instead of adding to it.
         nodoNuevoOculto.areaPath.reset();

@@ -227,13 +227,13 @@ public class PezEsqueletoService {
     public static List<Nodo> calcularEsqueleto(float widtScreem, float height, List<Bitmap> bitmaps, boolean isModificado, List<NodoDibujoEntity> nodosDibujo) {
         List<Nodo> nodos_final = new ArrayList<>();
 
-        Coordenada posEsqueSrar = PezEsqueletoService.calcularPosicionEsqueletoBySizePantalla(widtScreem,height);
+        Coordenada posEsqueleto = PezEsqueletoService.calcularPosicionEsqueletoBySizePantalla(widtScreem,height);
         List<Nodo> nodos;
 
         // Unmodified skeletons use the screen-based layout. Modified ones take their geometry from
         // nodosDibujo.
         if(!isModificado) {
-            nodos = calcularPosicionNodosDefault((int)height,posEsqueSrar.getX(),posEsqueSrar.getY());
+            nodos = calcularPosicionNodosDefault((int)height,posEsqueleto.getX(),posEsqueleto.getY());
         }else {
             nodos = EsqueletoService.calcularPosicionNodosModificados(nodosDibujo, createNodos());
         }

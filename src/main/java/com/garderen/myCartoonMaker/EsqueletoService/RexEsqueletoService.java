@@ -122,7 +122,7 @@ public class RexEsqueletoService {
     /**
      * Returns the node's own matrix object, so changes made through it apply to the node.
      */
-    public static Matrix getMatrixNodoByNodoPadre(Esqueleto equel, Nodo nodo) {
+    public static Matrix getMatrixNodoByNodoPadre(Esqueleto esqueleto, Nodo nodo) {
         return nodo.matrix_original;
     }
 

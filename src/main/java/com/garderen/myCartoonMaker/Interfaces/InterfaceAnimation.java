@@ -299,15 +299,15 @@ public class InterfaceAnimation {
      * no frame has one and no background is selected; the file button shakes instead.
      */
     public static void saveStory(MenuDraw menuDraw) {
-        boolean isAnimationEmpty = false;
+        boolean isNotVacia = false;
         for (int q = 0; q < menuDraw.animation.estados.size(); q++) {
             for (EstadoEsqueleto estadoEsqueleto : menuDraw.animation.estados.get(q)) {
                 if (estadoEsqueleto.isEnabled)
-                    isAnimationEmpty = true;
+                    isNotVacia = true;
             }
         }
 
-        if (!isAnimationEmpty && menuDraw.fondo_selected == null) {
+        if (!isNotVacia && menuDraw.fondo_selected == null) {
             Toast.makeText(menuDraw.context.getApplicationContext(), R.string.historia_vacia, Toast.LENGTH_LONG).show();
             menuDraw.btn_file.isShakeit = true;
             return;

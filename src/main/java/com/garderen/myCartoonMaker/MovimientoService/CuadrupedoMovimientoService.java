@@ -19,7 +19,7 @@ public class CuadrupedoMovimientoService {
      * Stage 1 only resets the pose. Stages 2 and 3 swing diagonal leg pairs (7 with 1, 0 with 8)
      * in opposite directions. Any other stage still translates the body using the last pixs_move.
      */
-    public static int caminar(EstadoEsqueleto escena_esqueleto, Movimiento m, MenuDraw omd){
+    public static int caminar(EstadoEsqueleto escena_esqueleto, Movimiento m, MenuDraw menuDraw){
 
         switch (m.etapa){
             case 1:
@@ -44,12 +44,12 @@ public class CuadrupedoMovimientoService {
             m.is_calculate_values = true;
         }
 
-        int pos_x = calcularMoveTorso(escena_esqueleto, omd, m);
+        int pos_x = calcularMoveTorso(escena_esqueleto, menuDraw, m);
 
         return pos_x;
     }
 
-    public static int correr(EstadoEsqueleto escena_esqueleto, Movimiento m, MenuDraw omd){
+    public static int correr(EstadoEsqueleto escena_esqueleto, Movimiento m, MenuDraw menuDraw){
 
         switch (m.etapa){
             case 1:
@@ -68,7 +68,7 @@ public class CuadrupedoMovimientoService {
         }
 
 
-        int pos_x = calcularMoveTorsoCorrer(escena_esqueleto, omd, m);
+        int pos_x = calcularMoveTorsoCorrer(escena_esqueleto, menuDraw, m);
 
         return pos_x;
     }
@@ -284,7 +284,7 @@ public class CuadrupedoMovimientoService {
      * from pos_original, e.g. pos_original.x 100, pos.x 130, pixs_move 20, q_movimiento 3 to the
      * right gives dx = -30 + 60 = 30.
      */
-    private static int calcularMoveTorso(EstadoEsqueleto escena_esqueleto, MenuDraw omd, Movimiento m) {
+    private static int calcularMoveTorso(EstadoEsqueleto escena_esqueleto, MenuDraw menuDraw, Movimiento m) {
 
         if(m.etapa == 2){
             m.pixs_move = calcularPixsMove(escena_esqueleto);
@@ -297,8 +297,8 @@ public class CuadrupedoMovimientoService {
 
         // Centres the selected icon on the skeleton's bounds before handing it to IconService with
         // the menu width and screen size.
-        escena_esqueleto.selected_pos.setCord(escena_esqueleto.pos.getX() + (escena_esqueleto.tamanio.getWidth() / 2) - (omd.selected_icon.bitmap.getWidth() / 2), escena_esqueleto.pos.getY() + (escena_esqueleto.tamanio.getHeigth() / 2) - (omd.selected_icon.bitmap.getHeight() / 2));
-        IconService.controlPosicionSelectedIcon(escena_esqueleto, omd.fondo_menu_izq.bitmap.getWidth(), omd.screen_size_x, omd.screen_size_y, omd.selected_icon);
+        escena_esqueleto.selected_pos.setCord(escena_esqueleto.pos.getX() + (escena_esqueleto.tamanio.getWidth() / 2) - (menuDraw.selected_icon.bitmap.getWidth() / 2), escena_esqueleto.pos.getY() + (escena_esqueleto.tamanio.getHeigth() / 2) - (menuDraw.selected_icon.bitmap.getHeight() / 2));
+        IconService.controlPosicionSelectedIcon(escena_esqueleto, menuDraw.fondo_menu_izq.bitmap.getWidth(), menuDraw.screen_size_x, menuDraw.screen_size_y, menuDraw.selected_icon);
 
         escena_esqueleto.estados_nodos.get(4).matrixDibujo.getValues(v_pos);
         // Node 4's horizontal position, pushed one node width ahead in the direction of travel.
@@ -310,7 +310,7 @@ public class CuadrupedoMovimientoService {
         return pos_x;
     }
 
-    private static int calcularMoveTorsoCorrer(EstadoEsqueleto escena_esqueleto, MenuDraw omd, Movimiento m) {
+    private static int calcularMoveTorsoCorrer(EstadoEsqueleto escena_esqueleto, MenuDraw menuDraw, Movimiento m) {
 
         int moverY = 0;
 
@@ -328,8 +328,8 @@ public class CuadrupedoMovimientoService {
 
         AnimationService.calcularPosicionNodoMatrixByEsqueleto(escena_esqueleto);
 
-        escena_esqueleto.selected_pos.setCord(escena_esqueleto.pos.getX() + (escena_esqueleto.tamanio.getWidth() / 2) - (omd.selected_icon.bitmap.getWidth() / 2), escena_esqueleto.pos.getY() + (escena_esqueleto.tamanio.getHeigth() / 2) - (omd.selected_icon.bitmap.getHeight() / 2));
-        IconService.controlPosicionSelectedIcon(escena_esqueleto, omd.fondo_menu_izq.bitmap.getWidth(), omd.screen_size_x, omd.screen_size_y, omd.selected_icon);
+        escena_esqueleto.selected_pos.setCord(escena_esqueleto.pos.getX() + (escena_esqueleto.tamanio.getWidth() / 2) - (menuDraw.selected_icon.bitmap.getWidth() / 2), escena_esqueleto.pos.getY() + (escena_esqueleto.tamanio.getHeigth() / 2) - (menuDraw.selected_icon.bitmap.getHeight() / 2));
+        IconService.controlPosicionSelectedIcon(escena_esqueleto, menuDraw.fondo_menu_izq.bitmap.getWidth(), menuDraw.screen_size_x, menuDraw.screen_size_y, menuDraw.selected_icon);
 
         escena_esqueleto.estados_nodos.get(4).matrixDibujo.getValues(v_pos);
         int pos_x = (int) (m.is_direction_right? v_pos[2] + escena_esqueleto.estados_nodos.get(4).tamanio.getWidth() : v_pos[2] - escena_esqueleto.estados_nodos.get(4).tamanio.getWidth()) ;

@@ -302,12 +302,12 @@ public class MovimientoManager {
         int nro_frame_next = nro_frame + 1;
         if(nro_frame_next < menu.animation.estados.size()) {
             if (es_fondo.dibujo.is_accesorio_fondo && es_fondo.dibujo.nodos.get(0).accesorio != null && es_fondo.dibujo.nodos.get(0).accesorio.tipo_animacion == Constantes.TIPO_ANIMACION_PAUSADO) {
-                for (EstadoEsqueleto nes : menu.animation.estados.get(nro_frame_next)) {
-                    if (es_fondo.grupo.equals(nes.grupo)) {
-                        if (es_fondo.estados_nodos.get(0).estado_accesorio < nes.estados_nodos.get(0).estado_accesorio && menu.animation.sub_matrix > 0 && menu.animation.sub_matrix % 2 == 0) {
+                for (EstadoEsqueleto estadoSiguiente : menu.animation.estados.get(nro_frame_next)) {
+                    if (es_fondo.grupo.equals(estadoSiguiente.grupo)) {
+                        if (es_fondo.estados_nodos.get(0).estado_accesorio < estadoSiguiente.estados_nodos.get(0).estado_accesorio && menu.animation.sub_matrix > 0 && menu.animation.sub_matrix % 2 == 0) {
 
                             es_fondo.estados_nodos.get(0).estado_accesorio = es_fondo.estados_nodos.get(0).estado_accesorio + 1;
-                        } else if (es_fondo.estados_nodos.get(0).estado_accesorio > nes.estados_nodos.get(0).estado_accesorio && menu.animation.sub_matrix > 0 && menu.animation.sub_matrix % 2 == 0) {
+                        } else if (es_fondo.estados_nodos.get(0).estado_accesorio > estadoSiguiente.estados_nodos.get(0).estado_accesorio && menu.animation.sub_matrix > 0 && menu.animation.sub_matrix % 2 == 0) {
                             es_fondo.estados_nodos.get(0).estado_accesorio = es_fondo.estados_nodos.get(0).estado_accesorio - 1;
                         }
                         break;

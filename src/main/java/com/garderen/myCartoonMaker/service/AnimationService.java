@@ -269,11 +269,11 @@ public class AnimationService {
                 float[] val = new float[9];
                 estadoEsqueleto.estados_nodos.get(0).matrixDibujo.getValues(val);
                 float mScalex = val[Matrix.MSCALE_X];
-                float mSkeyX = val[Matrix.MSKEW_Y];
+                float mSkewY = val[Matrix.MSKEW_Y];
                 // The current scale is the length of node 0's first matrix column, which rotation
                 // does not change. Example: scale 2 turned 90° has MSCALE_X = 0 and MSKEW_Y = 2,
                 // giving 2.
-                float scale = (float) Math.sqrt((mScalex * mScalex) + (mSkeyX * mSkeyX));
+                float scale = (float) Math.sqrt((mScalex * mScalex) + (mSkewY * mSkewY));
 
 
 

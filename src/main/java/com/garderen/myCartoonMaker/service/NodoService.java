@@ -276,9 +276,8 @@ public class NodoService {
 		float coseno_rad_ort = (float) Math.cos(Math.toRadians(gradosRotation + 90));
 		float seno_rad_ort = (float) Math.sin(Math.toRadians(gradosRotation + 90));
 
-		// Holds 180 degrees, not a cosine. It turns the tipo 4 box to extend the opposite way from
-		// tipo 2.
-		float cos_muneca_rad = 180;
+		// Turns the tipo 4 box to extend the opposite way from tipo 2.
+		float grados_muneca = 180;
 
 		// margen de desplazamiento del nodo mayor que 0
 		if (desplazamiento > 0) {			
@@ -370,7 +369,7 @@ public class NodoService {
 			cord_extremo = new Coordenada(x_cord_3, y_cord_3);
 
 		} else if (nodo_pintura.tipo_articulacion == 4) {
-			double inclinacionRadianes = Math.toRadians(cos_muneca_rad + gradosRotation);
+			double inclinacionRadianes = Math.toRadians(grados_muneca + gradosRotation);
 			float coseno_muneca = (float) Math.cos(inclinacionRadianes);
 			float seno_muneca = (float) Math.sin(inclinacionRadianes);
 

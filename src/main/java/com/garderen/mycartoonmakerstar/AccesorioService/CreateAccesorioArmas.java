@@ -23,8 +23,8 @@ public class CreateAccesorioArmas {
     public static Accesorio createNodoEspada(MenuDraw dibujo, Nodo nodo) {
 
         Accesorio acc=null;
-        int ekisJ = 200;
-        int ygrikJ = 0;
+        int idAccesorio = 200;
+        int tipoMove = 0;
         float xPer = 0.8F;
         float yPer = 0.3F;
         int prioridadAcc = Constantes.PRIORIDAD_ACCESORIO_SOMBRERO;
@@ -39,7 +39,7 @@ public class CreateAccesorioArmas {
         if(dibujo.accesorioManager.accesorio_espada_caballero ==null){
             Bitmap bitmap_original = BitmapFactory.decodeResource(dibujo.context.getResources(), R.drawable.espada_test);
             List<Bitmap> listSprites = AccesorioService.createBitmaps(bitmap_original);
-            dibujo.accesorioManager.accesorio_espada_caballero = new Accesorio(ekisJ,ygrikJ,listSprites,prioridadAcc);
+            dibujo.accesorioManager.accesorio_espada_caballero = new Accesorio(idAccesorio,tipoMove,listSprites,prioridadAcc);
         }
 
         // This assumes createBitmaps returned at least one frame, because get(0) throws on an
@@ -57,7 +57,7 @@ public class CreateAccesorioArmas {
         Coordenada coordenada = new Coordenada(x, y);
         Tamanio tamanio = new Tamanio(ancho, altura);
 
-        acc = new Accesorio(ekisJ,ygrikJ,dibujo.accesorioManager.accesorio_espada_caballero.sprite_animation,prioridadAcc,coordenada,tamanio);
+        acc = new Accesorio(idAccesorio,tipoMove,dibujo.accesorioManager.accesorio_espada_caballero.sprite_animation,prioridadAcc,coordenada,tamanio);
 
         return  acc;
     }

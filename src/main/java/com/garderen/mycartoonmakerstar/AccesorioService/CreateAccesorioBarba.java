@@ -24,8 +24,8 @@ public class CreateAccesorioBarba {
     public static Accesorio createNodoGrisCorta(MenuDraw dibujo, Nodo nodo) {
 
         Accesorio acc=null;
-        int ekisJ = 68;
-        int ygrikJ = 0;
+        int idAccesorio = 68;
+        int tipoMove = 0;
         int prioridadAcc = Constantes.PRIORIDAD_ACCESORIO_BARBA;
 
         float[] floatArray = new float[9];
@@ -36,7 +36,7 @@ public class CreateAccesorioBarba {
         if(dibujo.accesorioManager.accesorio_barba_gris_corta ==null){
             Bitmap bitmap_original = BitmapFactory.decodeResource(dibujo.context.getResources(), R.drawable.bear_corta_gris);
             List<Bitmap> listSprites = AccesorioService.createBitmaps(bitmap_original);
-            dibujo.accesorioManager.accesorio_barba_gris_corta = new Accesorio(ekisJ,ygrikJ,listSprites,prioridadAcc);
+            dibujo.accesorioManager.accesorio_barba_gris_corta = new Accesorio(idAccesorio,tipoMove,listSprites,prioridadAcc);
         }
 
         // This assumes createBitmaps returned at least one frame, because get(0) throws on an
@@ -55,7 +55,7 @@ public class CreateAccesorioBarba {
         Tamanio tamanio = new Tamanio(ancho, altura);
 
         // The returned accessory shares the cached sprite list instead of decoding new bitmaps.
-        acc = new Accesorio(ekisJ,ygrikJ,dibujo.accesorioManager.accesorio_barba_gris_corta.sprite_animation,prioridadAcc,coordenada,tamanio);
+        acc = new Accesorio(idAccesorio,tipoMove,dibujo.accesorioManager.accesorio_barba_gris_corta.sprite_animation,prioridadAcc,coordenada,tamanio);
 
         return  acc;
     }
@@ -64,8 +64,8 @@ public class CreateAccesorioBarba {
     public static Accesorio createNodoPirata(MenuDraw dibujo, Nodo nodo) {
 
         Accesorio acc=null;
-        int ekisJ = 66;
-        int ygrikJ = 0;
+        int idAccesorio = 66;
+        int tipoMove = 0;
         int prioridadAcc = Constantes.PRIORIDAD_ACCESORIO_BARBA;
 
         float[] floatArray = new float[9];
@@ -74,7 +74,7 @@ public class CreateAccesorioBarba {
         if(dibujo.accesorioManager.accesorio_barba_pirata ==null){
             Bitmap bitmap_original = BitmapFactory.decodeResource(dibujo.context.getResources(), R.drawable.bear_pirate);
             List<Bitmap> listSprites = AccesorioService.createBitmaps(bitmap_original);
-            dibujo.accesorioManager.accesorio_barba_pirata = new Accesorio(ekisJ,ygrikJ,listSprites,prioridadAcc);
+            dibujo.accesorioManager.accesorio_barba_pirata = new Accesorio(idAccesorio,tipoMove,listSprites,prioridadAcc);
         }
 
         Bitmap bitmapChico = dibujo.accesorioManager.accesorio_barba_pirata.sprite_animation.get(0);
@@ -90,7 +90,7 @@ public class CreateAccesorioBarba {
         Coordenada coordenada = new Coordenada(x, y);
         Tamanio tamanio = new Tamanio(ancho, altura);
 
-        acc = new Accesorio(ekisJ,ygrikJ,dibujo.accesorioManager.accesorio_barba_pirata.sprite_animation,prioridadAcc,coordenada,tamanio);
+        acc = new Accesorio(idAccesorio,tipoMove,dibujo.accesorioManager.accesorio_barba_pirata.sprite_animation,prioridadAcc,coordenada,tamanio);
 
         return  acc;
     }
@@ -99,8 +99,8 @@ public class CreateAccesorioBarba {
     public static Accesorio createNodoSanta(MenuDraw dibujo, Nodo nodo) {
 
         Accesorio acc=null;
-        int ekisJ = 66;
-        int ygrikJ = 0;
+        int idAccesorio = 66;
+        int tipoMove = 0;
         int prioridadAcc = Constantes.PRIORIDAD_ACCESORIO_BARBA;
 
         float[] floatArray = new float[9];
@@ -109,7 +109,7 @@ public class CreateAccesorioBarba {
         if(dibujo.accesorioManager.accesorio_barba_santa ==null){
             Bitmap bitmap_original = BitmapFactory.decodeResource(dibujo.context.getResources(), R.drawable.bear_santa);
             List<Bitmap> listSprites = AccesorioService.createBitmaps(bitmap_original);
-            dibujo.accesorioManager.accesorio_barba_santa = new Accesorio(ekisJ,ygrikJ,listSprites,prioridadAcc);
+            dibujo.accesorioManager.accesorio_barba_santa = new Accesorio(idAccesorio,tipoMove,listSprites,prioridadAcc);
         }
 
         Bitmap bitmapChico = dibujo.accesorioManager.accesorio_barba_santa.sprite_animation.get(0);
@@ -126,7 +126,7 @@ public class CreateAccesorioBarba {
         Coordenada coordenada = new Coordenada(x, y);
         Tamanio tamanio = new Tamanio(ancho, altura);
 
-        acc = new Accesorio(ekisJ,ygrikJ,dibujo.accesorioManager.accesorio_barba_santa.sprite_animation,prioridadAcc,coordenada,tamanio);
+        acc = new Accesorio(idAccesorio,tipoMove,dibujo.accesorioManager.accesorio_barba_santa.sprite_animation,prioridadAcc,coordenada,tamanio);
 
         return  acc;
     }
@@ -135,8 +135,8 @@ public class CreateAccesorioBarba {
     public static Accesorio createNodoNegra(MenuDraw dibujo, Nodo nodo) {
 
         Accesorio acc=null;
-        int ekisJ = 69;
-        int ygrikJ = 0;
+        int idAccesorio = 69;
+        int tipoMove = 0;
         float xPer = 0.15F;
         int prioridadAcc = Constantes.PRIORIDAD_ACCESORIO_BARBA;
 
@@ -146,7 +146,7 @@ public class CreateAccesorioBarba {
         if(dibujo.accesorioManager.accesorio_barba_negra ==null){
             Bitmap bitmap_original = BitmapFactory.decodeResource(dibujo.context.getResources(), R.drawable.bear_black);
             List<Bitmap> listSprites = AccesorioService.createBitmaps(bitmap_original);
-            dibujo.accesorioManager.accesorio_barba_negra = new Accesorio(66,ygrikJ,listSprites,prioridadAcc);
+            dibujo.accesorioManager.accesorio_barba_negra = new Accesorio(66,tipoMove,listSprites,prioridadAcc);
         }
 
         Bitmap bitmapChico = dibujo.accesorioManager.accesorio_barba_negra.sprite_animation.get(0);
@@ -163,7 +163,7 @@ public class CreateAccesorioBarba {
         Coordenada coordenada = new Coordenada(x, y);
         Tamanio tamanio = new Tamanio(ancho, altura);
 
-        acc = new Accesorio(ekisJ,ygrikJ,dibujo.accesorioManager.accesorio_barba_negra.sprite_animation,prioridadAcc,coordenada,tamanio);
+        acc = new Accesorio(idAccesorio,tipoMove,dibujo.accesorioManager.accesorio_barba_negra.sprite_animation,prioridadAcc,coordenada,tamanio);
 
         return  acc;
     }

@@ -30,12 +30,12 @@ public class FlatboyService extends HombreFrenteNewEsqueletoService {
     /**
      * The steps run in a fixed order. d.nodosDisenio and d.disenioParametros are set before
      * initCreateEsqueleto runs. Accessories come only after it, because they read node 7 from
-     * esqueletoRossData.getNodos().
+     * esqueleto.getNodos().
      */
-    public static void createEsqueleto(MenuDraw d, int xCuerpoADibujar, int yCuerpoADibujar, List<Bitmap> listAccesorios, Esqueleto esqueletoRossData){
-        esqueletoRossData.nombre_tipo_esqueleto = "TIPO_ESQUELETO_CHICO";
-        esqueletoRossData.isDisenio = true;
-        esqueletoRossData.id_accesorio = 25;
+    public static void createEsqueleto(MenuDraw d, int xCuerpoADibujar, int yCuerpoADibujar, List<Bitmap> listAccesorios, Esqueleto esqueleto){
+        esqueleto.nombre_tipo_esqueleto = "TIPO_ESQUELETO_CHICO";
+        esqueleto.isDisenio = true;
+        esqueleto.id_accesorio = 25;
 
         //Load body nodes
         createNodos(d);
@@ -43,18 +43,18 @@ public class FlatboyService extends HombreFrenteNewEsqueletoService {
         d.disenioParametros = getDisenioParametros();
 
         //Create body graphic
-        initCreateEsqueleto(d,xCuerpoADibujar,yCuerpoADibujar,listAccesorios,esqueletoRossData);
+        initCreateEsqueleto(d,xCuerpoADibujar,yCuerpoADibujar,listAccesorios,esqueleto);
 
         //Clean disenio data
         d.nodosDisenio = null;
 
         //Save flags
-        esqueletoRossData.isModificado = true;
+        esqueleto.isModificado = true;
         // Both flags are set after the body graphic exists and before any accessory is added.
-        esqueletoRossData.is_face_animate = true;
+        esqueleto.is_face_animate = true;
 
         //Create body accesories
-        createAccesorios(d, esqueletoRossData);
+        createAccesorios(d, esqueleto);
     }
 
     /**
@@ -117,33 +117,33 @@ public class FlatboyService extends HombreFrenteNewEsqueletoService {
         return new DisenioParametros(0.3f,0.8f,0.4f,0.6f,0.35f,2.5f,2.5f,0.05f,1.5f,4.0f,4.0f,1.5f);
     }
 
-    private static void createAccesorios(MenuDraw d, Esqueleto esqueletoRossData){
+    private static void createAccesorios(MenuDraw d, Esqueleto esqueleto){
         //Crear accesorio cara
         //Create default face
         Accesorio accesorio;
         // Every accessory below is built for and attached to node 7 of the skeleton, so get(7)
         // must succeed once initCreateEsqueleto has run. Face and nose use the Colo variants here.
-        accesorio = CreateAccesorioCara.createAccesorioCaraColo(d,(Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioCara.createAccesorioCaraColo(d,(Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 60,accesorio,null);
 
         //Boca
-        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(d.context,d, (Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(d.context,d, (Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 17,accesorio,null);
 
         //Ojo Izquierdo
-        accesorio = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoAzulHombre(19,d.context,d, (Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoAzulHombre(19,d.context,d, (Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 18,accesorio,null);
 
         //Ojo Derecho
-        accesorio = CreateAccesorioOjos.createActionAccesorioOjoDerechoAzulHombre(20,d.context,d, (Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioOjos.createActionAccesorioOjoDerechoAzulHombre(20,d.context,d, (Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 18,accesorio,null);
 
         //Cejas
@@ -151,22 +151,22 @@ public class FlatboyService extends HombreFrenteNewEsqueletoService {
         // The brows are built separately (19 left, 20 right, the same numbers the eyes get). They
         // are attached in one call with the right brow as the second accessory. Every other call
         // passes null there.
-        accesorio = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreIzquierdo(19,d.context,d,(Nodo) esqueletoRossData.getNodos().get(7));
-        accesorioDerecho = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreDerecho(20,d.context,d, (Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreIzquierdo(19,d.context,d,(Nodo) esqueleto.getNodos().get(7));
+        accesorioDerecho = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreDerecho(20,d.context,d, (Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 90,accesorio,accesorioDerecho);
 
         //Nariz
-        accesorio = CreateAccesorioNariz.createAccesorioNarizColo(d,(Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioNariz.createAccesorioNarizColo(d,(Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 0,accesorio,null);
 
         //Pelo
-        accesorio = CreateAccesorioPelo.createPeloMarronRulos(d, (Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioPelo.createPeloMarronRulos(d, (Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 72,accesorio,null);
     }
 }

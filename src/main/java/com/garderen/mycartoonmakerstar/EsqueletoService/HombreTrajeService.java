@@ -33,10 +33,10 @@ public class HombreTrajeService extends HombreFrenteNewEsqueletoService {
      * design list is set to null straight after, so it only lives for that one call. The
      * accessories need the skeleton's nodes, so they go last.
      */
-    public static void createEsqueleto(MenuDraw d, int xCuerpoADibujar, int yCuerpoADibujar, List<Bitmap> listAccesorios, Esqueleto esqueletoRossData){
-        esqueletoRossData.nombre_tipo_esqueleto = "TIPO_ESQUELETO_HOMBRE";
-        esqueletoRossData.isDisenio = true;
-        esqueletoRossData.id_accesorio = 24;
+    public static void createEsqueleto(MenuDraw d, int xCuerpoADibujar, int yCuerpoADibujar, List<Bitmap> listAccesorios, Esqueleto esqueleto){
+        esqueleto.nombre_tipo_esqueleto = "TIPO_ESQUELETO_HOMBRE";
+        esqueleto.isDisenio = true;
+        esqueleto.id_accesorio = 24;
 
         //Load body nodes
         createNodos(d);
@@ -44,18 +44,18 @@ public class HombreTrajeService extends HombreFrenteNewEsqueletoService {
         d.disenioParametros = getDisenioParametros();
 
         //Create body graphic
-        initCreateEsqueleto(d,xCuerpoADibujar,yCuerpoADibujar,listAccesorios,esqueletoRossData);
+        initCreateEsqueleto(d,xCuerpoADibujar,yCuerpoADibujar,listAccesorios,esqueleto);
 
         //Clean disenio data
         d.nodosDisenio = null;
 
         //Save flags
-        esqueletoRossData.isModificado = true;
+        esqueleto.isModificado = true;
         // Set once the body exists, before accessories are attached.
-        esqueletoRossData.is_face_animate = true;
+        esqueleto.is_face_animate = true;
 
         //Create body accesories
-        createAccesorios(d, esqueletoRossData);
+        createAccesorios(d, esqueleto);
     }
 
     /**
@@ -117,61 +117,61 @@ public class HombreTrajeService extends HombreFrenteNewEsqueletoService {
         return new DisenioParametros(0.32f,0.8f,0.45f,0.6f,0.35f,1.5f,1.5f,0.1f,1.5f,2.5f,2.5f,1.5f);
     }
 
-    private static void createAccesorios(MenuDraw d, Esqueleto esqueletoRossData){
+    private static void createAccesorios(MenuDraw d, Esqueleto esqueleto){
         //Crear accesorio cara
         //Create default face
         Accesorio accesorio;
         // All accessories are created against node 7 of the skeleton and attached to that same
         // node. The skeleton must therefore have at least eight nodes by now.
-        accesorio = CreateAccesorioCara.createAccesorioCara(d,(Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioCara.createAccesorioCara(d,(Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 60,accesorio,null);
 
         //Boca
-        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(d.context,d, (Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(d.context,d, (Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 17,accesorio,null);
 
         //Ojo Izquierdo Marron
-        accesorio = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoMarronHombre(19,d.context,d, (Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoMarronHombre(19,d.context,d, (Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 18,accesorio,null);
 
         //Ojo Derecho Marron
-        accesorio = CreateAccesorioOjos.createActionAccesorioOjoDerechoMarronHombre(20,d.context,d, (Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioOjos.createActionAccesorioOjoDerechoMarronHombre(20,d.context,d, (Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 18,accesorio,null);
 
         //Cejas
         Accesorio accesorioDerecho;
         // Left and right brows are created with 19 and 20, like the eyes. They go into a single
         // attach call as a pair, while single accessories pass null as the second one.
-        accesorio = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreIzquierdo(19,d.context,d,(Nodo) esqueletoRossData.getNodos().get(7));
-        accesorioDerecho = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreDerecho(20,d.context,d, (Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreIzquierdo(19,d.context,d,(Nodo) esqueleto.getNodos().get(7));
+        accesorioDerecho = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreDerecho(20,d.context,d, (Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 90,accesorio,accesorioDerecho);
 
         //Nariz 1
-        accesorio = CreateAccesorioNariz.createAccesorioNariz1(d,(Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioNariz.createAccesorioNariz1(d,(Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 0,accesorio,null);
 
         //Pelo Gris Rapado
-        accesorio = CreateAccesorioPelo.createPeloRapadoGris(d, (Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioPelo.createPeloRapadoGris(d, (Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-         InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+         InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 72,accesorio,null);
 
         //Barba Gris Corta
-        accesorio = CreateAccesorioBarba.createNodoGrisCorta(d, (Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioBarba.createNodoGrisCorta(d, (Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 67,accesorio,null);
     }
 }

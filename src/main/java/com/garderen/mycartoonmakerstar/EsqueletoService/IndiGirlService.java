@@ -32,10 +32,10 @@ public class IndiGirlService extends HombreFrenteNewEsqueletoService {
      * right after it returns, so it never outlives this call. Accessories are added last because
      * they read node 7 from the built skeleton.
      */
-    public static void createEsqueleto(MenuDraw d, int xCuerpoADibujar, int yCuerpoADibujar, List<Bitmap> listAccesorios, Esqueleto esqueletoRossData){
-        esqueletoRossData.nombre_tipo_esqueleto = "TIPO_ESQUELETO_CHICA_INDY";
-        esqueletoRossData.isDisenio = true;
-        esqueletoRossData.id_accesorio = 22;
+    public static void createEsqueleto(MenuDraw d, int xCuerpoADibujar, int yCuerpoADibujar, List<Bitmap> listAccesorios, Esqueleto esqueleto){
+        esqueleto.nombre_tipo_esqueleto = "TIPO_ESQUELETO_CHICA_INDY";
+        esqueleto.isDisenio = true;
+        esqueleto.id_accesorio = 22;
 
         //Load body nodes
         createNodos(d);
@@ -43,19 +43,19 @@ public class IndiGirlService extends HombreFrenteNewEsqueletoService {
         d.disenioParametros = getDisenioParametros();
 
         //Create body graphic
-        initCreateEsqueleto(d,xCuerpoADibujar,yCuerpoADibujar,listAccesorios,esqueletoRossData);
+        initCreateEsqueleto(d,xCuerpoADibujar,yCuerpoADibujar,listAccesorios,esqueleto);
 
         //Clean disenio data
         d.nodosDisenio = null;
 
         //Save flags
-        esqueletoRossData.isModificado = true;
+        esqueleto.isModificado = true;
         // Flags are written only after the body graphic is created and before accessories are
         // attached.
-        esqueletoRossData.is_face_animate = true;
+        esqueleto.is_face_animate = true;
 
         //Create body accesories
-        createAccesorios(d, esqueletoRossData);
+        createAccesorios(d, esqueleto);
     }
 
     /**
@@ -118,55 +118,55 @@ public class IndiGirlService extends HombreFrenteNewEsqueletoService {
         return new DisenioParametros(0.3f,0.8f,0.4f,0.6f,0.35f,1.5f,2.5f,0.2f,3.0f,2.5f,2.5f,1.5f);
     }
 
-    private static void createAccesorios(MenuDraw d, Esqueleto esqueletoRossData){
+    private static void createAccesorios(MenuDraw d, Esqueleto esqueleto){
         //Crear accesorio cara
         //Create default face
         Accesorio accesorio;
         // Every accessory here is created for node 7 of the skeleton and attached back to it, so
         // that node has to exist once initCreateEsqueleto is done.
-        accesorio = CreateAccesorioCara.createAccesorioCara(d,(Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioCara.createAccesorioCara(d,(Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 60,accesorio,null);
 
         //Boca
-        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(d.context,d, (Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(d.context,d, (Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 17,accesorio,null);
 
         //Ojo Izquierdo Marron
-        accesorio = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoMarronChica(19,d.context,d, (Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoMarronChica(19,d.context,d, (Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 18,accesorio,null);
 
         //Ojo Derecho Marron
-        accesorio = CreateAccesorioOjos.createActionAccesorioOjoDerechoMarronMujer(20,d.context,d, (Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioOjos.createActionAccesorioOjoDerechoMarronMujer(20,d.context,d, (Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 18,accesorio,null);
 
         //Cejas
         Accesorio accesorioDerecho;
         // Brows take 19 and 20 like the eyes. Both are attached in one call with the right brow as
         // the second accessory, and the other calls pass null.
-        accesorio = CreateAccesorioCejas.createActionAccesorioCejaMarronMujerIzquierdo(19,d.context,d,(Nodo) esqueletoRossData.getNodos().get(7));
-        accesorioDerecho = CreateAccesorioCejas.createActionAccesorioCejaMarronMujerDerecho(20,d.context,d, (Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioCejas.createActionAccesorioCejaMarronMujerIzquierdo(19,d.context,d,(Nodo) esqueleto.getNodos().get(7));
+        accesorioDerecho = CreateAccesorioCejas.createActionAccesorioCejaMarronMujerDerecho(20,d.context,d, (Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 90,accesorio,accesorioDerecho);
 
         //Nariz 1
-        accesorio = CreateAccesorioNariz.createAccesorioNariz1(d,(Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioNariz.createAccesorioNariz1(d,(Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 0,accesorio,null);
 
         //Sombrero Vaquero Oscuro Chica
-        accesorio = CreateAccesorioSombrero.createNodoVaqueroOscuroChica(d, (Nodo) esqueletoRossData.getNodos().get(7));
+        accesorio = CreateAccesorioSombrero.createNodoVaqueroOscuroChica(d, (Nodo) esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueletoRossData,(Nodo) esqueletoRossData.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
                 0,accesorio,null);
     }
 }
