@@ -14,10 +14,10 @@ public class CursorManager {
      * Places the arrow move_x from the skeleton's center, negated when inverted, with cancel on
      * its left and confirm on its right. The cursor is enabled last.
      */
-    public static void initMovimiento(MoveCursor cursor, EstadoEsqueleto i,  int move_x, int pos_x, int pos_x_down){
+    public static void initMovimiento(MoveCursor cursor, EstadoEsqueleto estadoEsqueleto,  int move_x, int pos_x, int pos_x_down){
         cursor.line.reset();
-        cursor.cord_init = getPuntoInitMedianaX(i);
-        if(i.isInverted){move_x *= -1;}
+        cursor.cord_init = getPuntoInitMedianaX(estadoEsqueleto);
+        if(estadoEsqueleto.isInverted){move_x *= -1;}
         float pos_final_x = cursor.cord_init.getX()+move_x;
         // Keeps the buttons past pos_x and before pos_x_down, applying only one bound. For
         // example, arrow 40, cancel 30, pos_x 100 and final 100 give 100 - 20 - 30 = 50 < 100, so
@@ -65,11 +65,10 @@ public class CursorManager {
         }
     }
 
-    private static Coordenada getPuntoInitMedianaX(EstadoEsqueleto i){
-        // Sentinels of 10,000,000 bound the search, so an empty node list yields (0, 0). Despite
-        // the names, sup_x ends as the minimum x and inf_x as the maximum.
-        float punto_sup_y = -10000000, punto_inf_y = 10000000, sup_x = 10000000, inf_x = -10000000;
-        for(EstadoNodo e : i.estados_nodos){
+    private static Coordenada getPuntoInitMedianaX(EstadoEsqueleto estadoEsqueleto){
+        // Sentinels of 10,000,000 bound the search, so an empty node list yields (0, 0).
+        float punto_sup_y = -10000000, punto_inf_y = 10000000, min_x = 10000000, max_x = -10000000;
+        for(EstadoNodo e : estadoEsqueleto.estados_nodos){
             if(e.posicionArticulacion.getY() < e.posicionFinalArticulacion.getY()){
                 if(e.posicionArticulacion.getY() < punto_inf_y)
                     punto_inf_y = e.posicionArticulacion.getY();
@@ -83,19 +82,19 @@ public class CursorManager {
             }
 
             if(e.posicionArticulacion.getX() < e.posicionFinalArticulacion.getX()){
-                if(e.posicionArticulacion.getX() < sup_x)
-                    sup_x = e.posicionArticulacion.getX();
-                if(e.posicionFinalArticulacion.getX() > inf_x)
-                    inf_x = e.posicionFinalArticulacion.getX();
+                if(e.posicionArticulacion.getX() < min_x)
+                    min_x = e.posicionArticulacion.getX();
+                if(e.posicionFinalArticulacion.getX() > max_x)
+                    max_x = e.posicionFinalArticulacion.getX();
             }else{
-                if(e.posicionFinalArticulacion.getX() < sup_x)
-                    sup_x = e.posicionFinalArticulacion.getX();
-                if(e.posicionArticulacion.getX() > inf_x)
-                    inf_x = e.posicionArticulacion.getX();
+                if(e.posicionFinalArticulacion.getX() < min_x)
+                    min_x = e.posicionFinalArticulacion.getX();
+                if(e.posicionArticulacion.getX() > max_x)
+                    max_x = e.posicionArticulacion.getX();
             }
         }
         // Center of the box spanning every segment end.
-        return new Coordenada(sup_x + ((inf_x - sup_x)/2), punto_inf_y + ((punto_sup_y - punto_inf_y)/2));
+        return new Coordenada(min_x + ((max_x - min_x)/2), punto_inf_y + ((punto_sup_y - punto_inf_y)/2));
     }
 
     public static boolean checkIsHideCursor(MenuDraw d, float pos_x, float pos_y){

@@ -38,13 +38,13 @@ public class NodoSelectedIcons {
         move_icon.paint = new Paint();
         move_icon.paint.setAlpha(120);
 
-        Bitmap left_bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_nodo_recize);
-        Bitmap r_r_bmp = Bitmap.createScaledBitmap(left_bmp, Math.round(medida_baric * 0.50f),
+        Bitmap right_bmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_nodo_recize);
+        Bitmap r_r_bmp = Bitmap.createScaledBitmap(right_bmp, Math.round(medida_baric * 0.50f),
                 Math.round(medida_baric * 0.50f), false);
         right_icon = new ItemMenu( r_r_bmp , 1.0f);
 
-        Bitmap right_bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_nodo_recize);
-        Bitmap l_r_bmp = Bitmap.createScaledBitmap(right_bitmap, Math.round(medida_baric * 0.50f),
+        Bitmap left_bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_nodo_recize);
+        Bitmap l_r_bmp = Bitmap.createScaledBitmap(left_bitmap, Math.round(medida_baric * 0.50f),
                 Math.round(medida_baric * 0.50f), false);
         left_icon = new ItemMenu( l_r_bmp , 1.0f);
 

@@ -1512,8 +1512,8 @@ public class NodoService {
 	public static void calcularRecizeNodoTop(MenuDraw menuDraw, float last_y) {
 			
 		// The vertical centre is found with half the handle's width, which matches the true centre
-		// only for a square handle bitmap. The variable keeps its x name but holds a y delta.
-		int content_x_moment  = (int) (last_y - (menuDraw.nodoSelectedIcons.top_icon.pos.getY()
+		// only for a square handle bitmap.
+		int content_y_moment  = (int) (last_y - (menuDraw.nodoSelectedIcons.top_icon.pos.getY()
 						+ (menuDraw.nodoSelectedIcons.top_icon.bitmap.getWidth() / 2)));	
 		
 		// comprobar si ha alcanzado el limite size
@@ -1523,20 +1523,20 @@ public class NodoService {
 			menuDraw.nodo_selected.matrixFondo.getValues(coef_expand);
 		}		
 		
-		boolean continueRecize = checkRecizeTop(content_x_moment, menuDraw.nodo_selected.areaRect.top+content_x_moment, menuDraw.margen_limite_recize, 
+		boolean continueRecize = checkRecizeTop(content_y_moment, menuDraw.nodo_selected.areaRect.top+content_y_moment, menuDraw.margen_limite_recize, 
 				menuDraw.nodo_selected.areaRect.bottom, menuDraw.screen_size_y/2, Math.abs(coef_expand[0]));
 		
 		if(continueRecize){
 			// desplazar la posicion Y del top_icon
 			menuDraw.nodoSelectedIcons.top_icon.pos.setY(menuDraw.nodoSelectedIcons.top_icon.pos
-					.getY() + content_x_moment);
+					.getY() + content_y_moment);
 			
 			if(menuDraw.nodo_selected.is_accesorio){
 				menuDraw.nodo_selected.getTamanio().setHeigth((int)(menuDraw.nodo_selected.areaRect.bottom-menuDraw.nodo_selected.areaRect.top));
 				
 			}
 			// recizar el area en la parte top_icon
-			menuDraw.nodo_selected.areaRect.top = menuDraw.nodo_selected.areaRect.top + content_x_moment;
+			menuDraw.nodo_selected.areaRect.top = menuDraw.nodo_selected.areaRect.top + content_y_moment;
 			
 			// recalcular la posicion del centerY del left y right_icon segun
 			// el nuevo centerY del nodo = (centerY+ content_y)
@@ -1550,14 +1550,14 @@ public class NodoService {
 									.getHeight() / 2));
 						
 			menuDraw.nodoSelectedIcons.move_relative_top = menuDraw.nodoSelectedIcons.move_relative_top
-					+ content_x_moment;
+					+ content_y_moment;
 			
 			// comprobar los nodos hijos para ver si hay que recizar todos tambien
 			if(menuDraw.nodo_selected.nodos_hijos != null){
 				float valor_translate_cero = 0;		
 				// Unlike the left and right handlers, x is 0 here and the delta goes in as y.
 				checkRecizeNodoChildsFromTop(menuDraw.nodo_selected, menuDraw.nodo_selected.areaRect.top , valor_translate_cero,
-						content_x_moment, menuDraw.margen_limite_recize);
+						content_y_moment, menuDraw.margen_limite_recize);
 			}
 			
 			if(!menuDraw.esqueleto_selected.isModificado){
@@ -1567,7 +1567,7 @@ public class NodoService {
 			if(menuDraw.nodo_selected.is_accesorio){
 				int height = (int) (menuDraw.nodo_selected.areaRect.bottom - menuDraw.nodo_selected.areaRect.top);
 				AccesorioManager.recizeBitmapAccesorio(menuDraw.esqueleto_selected.getNodos(), menuDraw.nodo_selected, height, 
-						menuDraw.nodo_selected.areaRect.left, menuDraw.nodo_selected.areaRect.bottom, 3, content_x_moment);
+						menuDraw.nodo_selected.areaRect.left, menuDraw.nodo_selected.areaRect.bottom, 3, content_y_moment);
 			}
 		}
 		
@@ -1575,7 +1575,7 @@ public class NodoService {
 	
 	public static void calcularRecizeNodoBottom(MenuDraw menuDraw, float last_y) {
 
-		int content_x_moment  = (int) (last_y - (menuDraw.nodoSelectedIcons.bottom_icon.pos.getY()
+		int content_y_moment  = (int) (last_y - (menuDraw.nodoSelectedIcons.bottom_icon.pos.getY()
 				+ (menuDraw.nodoSelectedIcons.bottom_icon.bitmap.getWidth() / 2)));	
 		
 		// comprobar si ha alcanzado el limite size
@@ -1585,20 +1585,20 @@ public class NodoService {
 			menuDraw.nodo_selected.matrixFondo.getValues(coef_expand);
 		}		
 		
-		boolean continueRecize = checkRecizeBottom(content_x_moment, menuDraw.nodo_selected.areaRect.top, menuDraw.margen_limite_recize, 
-				menuDraw.nodo_selected.areaRect.bottom+content_x_moment, menuDraw.screen_size_y/2, Math.abs(coef_expand[0]));
+		boolean continueRecize = checkRecizeBottom(content_y_moment, menuDraw.nodo_selected.areaRect.top, menuDraw.margen_limite_recize, 
+				menuDraw.nodo_selected.areaRect.bottom+content_y_moment, menuDraw.screen_size_y/2, Math.abs(coef_expand[0]));
 		
 		
 		if(continueRecize){
 			// desplazar el bottom_icon
 			menuDraw.nodoSelectedIcons.bottom_icon.pos.setY(menuDraw.nodoSelectedIcons.bottom_icon.pos
-						.getY() + content_x_moment);
+						.getY() + content_y_moment);
 			if(menuDraw.nodo_selected.is_accesorio){
 				menuDraw.nodo_selected.getTamanio().setHeigth((int)(menuDraw.nodo_selected.areaRect.bottom-menuDraw.nodo_selected.areaRect.top));
 				
 			}
 			// recizar el area en la parte bottom_icon	
-			menuDraw.nodo_selected.areaRect.bottom = menuDraw.nodo_selected.areaRect.bottom + content_x_moment;
+			menuDraw.nodo_selected.areaRect.bottom = menuDraw.nodo_selected.areaRect.bottom + content_y_moment;
 				
 			// calcular la nueva posicion en Y del left, right segun el nuevo
 			// centerY del nodo
@@ -1615,7 +1615,7 @@ public class NodoService {
 			if(menuDraw.nodo_selected.nodos_hijos != null){			
 				float valor_translate_cero = 0;		
 				checkRecizeNodoChildsFromBottom(menuDraw.nodo_selected, menuDraw.nodo_selected.areaRect.bottom , valor_translate_cero,
-							content_x_moment, menuDraw.margen_limite_recize);
+							content_y_moment, menuDraw.margen_limite_recize);
 			}																			
 			
 			if(!menuDraw.esqueleto_selected.isModificado)
@@ -1624,7 +1624,7 @@ public class NodoService {
 			if(menuDraw.nodo_selected.is_accesorio){
 				int height = (int) (menuDraw.nodo_selected.areaRect.bottom - menuDraw.nodo_selected.areaRect.top);
 				AccesorioManager.recizeBitmapAccesorio(menuDraw.esqueleto_selected.getNodos(), menuDraw.nodo_selected, height, 
-						menuDraw.nodo_selected.areaRect.left, menuDraw.nodo_selected.areaRect.top, 4, content_x_moment);
+						menuDraw.nodo_selected.areaRect.left, menuDraw.nodo_selected.areaRect.top, 4, content_y_moment);
 			}
 		}
 	}
