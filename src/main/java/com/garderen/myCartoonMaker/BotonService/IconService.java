@@ -253,11 +253,11 @@ public class IconService {
     public static void controlPosicionSelectedIcon(EstadoEsqueleto estadoEsqueleto, int limit_cord_x, float screen_x, float screen_y, ItemMenu selected_icon) {
         if (estadoEsqueleto.selected_pos.getX() < (float) limit_cord_x)
             estadoEsqueleto.selected_pos.setX((float) (limit_cord_x));
-        if (estadoEsqueleto.selected_pos.getX() > (float) (screen_x - limit_cord_x) - selected_icon.bitmap.getWidth())
-            estadoEsqueleto.selected_pos.setX((float) ((screen_x - limit_cord_x) - selected_icon.bitmap.getWidth()));
+        if (estadoEsqueleto.selected_pos.getX() > (screen_x - limit_cord_x) - selected_icon.bitmap.getWidth())
+            estadoEsqueleto.selected_pos.setX((screen_x - limit_cord_x) - selected_icon.bitmap.getWidth());
         if (estadoEsqueleto.selected_pos.getY() < 0)
             estadoEsqueleto.selected_pos.setY(0);
-        if (estadoEsqueleto.selected_pos.getY() > (float) (screen_y - selected_icon.bitmap.getHeight() - 100))
+        if (estadoEsqueleto.selected_pos.getY() > (screen_y - selected_icon.bitmap.getHeight() - 100))
             estadoEsqueleto.selected_pos.setY((screen_y - selected_icon.bitmap.getHeight() - 100));
     }
 
@@ -679,7 +679,7 @@ public class IconService {
                 // Angle in whole degrees from atan2(MSKEW_X, MSCALE_X), in [-180, 180]. In
                 // Android's Matrix a plain rotation by θ puts -s·sinθ in MSKEW_X, so this is -θ.
                 // For example, a 90° rotation gives -90 and lands in the [-90, -45) band.
-                realAngre_region = (float) Math.round(Math.atan2((float) v_region[Matrix.MSKEW_X], (float) v_region[Matrix.MSCALE_X]) * (180 / Math.PI));
+                realAngre_region = (float) Math.round(Math.atan2(v_region[Matrix.MSKEW_X], v_region[Matrix.MSCALE_X]) * (180 / Math.PI));
                 // Each angle band gives an axis-aligned box anchored at the matrix translation. In
                 // the ±45..135 bands the bitmap's height spans x and its width spans y. Mirrored
                 // skeletons (-1) and normal ones (1) put the box on opposite vertical sides of the

@@ -33,7 +33,7 @@ public class AvestruzEsqueletoService {
         float[] matrixValues = new float[9];
         float scale_x, traslate_x, traslate_y;
         float[] matrixValuesY = new float[9];
-        ((Nodo) menuDraw.esqueleto_selected.getNodos().get(2)).matrix_original.getValues(matrixValues);
+        menuDraw.esqueleto_selected.getNodos().get(2).matrix_original.getValues(matrixValues);
         //Si puede ser vuelto a su posicion
         if (menuDraw.btn_back_recize.isEnabled || matrixValues[0] != 1) {
             scale_x = 1 / (matrixValues[0]);
@@ -41,8 +41,8 @@ public class AvestruzEsqueletoService {
             // gives scale_x 0.5, and a scale of 0.8 gives 1.25. Only node 2's X scale is read and
             // applied.
             EventService.calcularRecizeMatrix(menuDraw, menuDraw.esqueleto_selected.init.getX(), menuDraw.esqueleto_selected.init.getY(), scale_x);
-            ((Nodo) menuDraw.esqueleto_selected.getNodos().get(2)).matrix_original.getValues(matrixValues);
-            ((Nodo) menuDraw.esqueleto_selected.getNodos().get(5)).matrix_original.getValues(matrixValuesY);
+            menuDraw.esqueleto_selected.getNodos().get(2).matrix_original.getValues(matrixValues);
+            menuDraw.esqueleto_selected.getNodos().get(5).matrix_original.getValues(matrixValuesY);
             // The matrices are read again after the resize, so the offset uses the translations
             // that follow it. X comes from node 2 and Y from node 5, the same pair
             // calcularPosicionOriginal uses for init. With init (100, 50), a node 2 X translation
@@ -55,7 +55,7 @@ public class AvestruzEsqueletoService {
     }
 
     public static Nodo getNodoPrincipal(Esqueleto esqueleto){
-        return (Nodo) esqueleto.getNodos().get(5);
+        return esqueleto.getNodos().get(5);
     }
 
 
@@ -213,7 +213,7 @@ public class AvestruzEsqueletoService {
      * X from node 2 and Y from node 5; recizeOriginal measures against this same pair.
      */
     public static Coordenada calcularPosicionOriginal(Esqueleto esqueleto) {
-        return new Coordenada(((Nodo) esqueleto.getNodos().get(2)).getPosicion().getX(), ((Nodo) esqueleto.getNodos().get(5)).getPosicion().getY());
+        return new Coordenada(esqueleto.getNodos().get(2).getPosicion().getX(), esqueleto.getNodos().get(5).getPosicion().getY());
     }
 
     /********************************************************************************************************************

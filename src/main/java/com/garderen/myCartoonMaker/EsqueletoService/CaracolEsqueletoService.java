@@ -226,8 +226,8 @@ public class CaracolEsqueletoService {
      */
     private static Coordenada calcularPosicionEsqueletoBySizePantalla(float i, float v) {
         double escala = v*0.4;
-        float x = (float) (i / 2) - (int) (escala / 3 + escala) / 2;
-        float y = (float) (v / 2) - (int) (escala) / 2;
+        float x = (i / 2) - (int) (escala / 3 + escala) / 2;
+        float y = (v / 2) - (int) (escala) / 2;
         return new Coordenada(x, y);
     }
 

@@ -44,7 +44,7 @@ public class CuadrupedoEsqueletoService {
 
             // The factor is the inverse of node 6's current scale, so a scale of 2 is undone with
             // 0.5.
-            EventService.calcularRecizeMatrix(menuDraw, menuDraw.esqueleto_selected.init.getX(), menuDraw.esqueleto_selected.init.getY(), (float) 1 / (float) values[Matrix.MSCALE_X]);
+            EventService.calcularRecizeMatrix(menuDraw, menuDraw.esqueleto_selected.init.getX(), menuDraw.esqueleto_selected.init.getY(), (float) 1 / values[Matrix.MSCALE_X]);
             // The resize changed the matrices, so both values are read again before the
             // translation is computed.
             menuDraw.esqueleto_selected.getNodos().get(6).matrix_original.getValues(values);

@@ -120,23 +120,23 @@ public class CuadrupedoSinCuelloEsqueletoService {
         // Head height keeps the head bitmap's aspect. Width 50 on a 100x80 bitmap gives 50*80/100
         // = 40.
         int sizeCabeza = (NODO_CABEZA * nodosDisenio.get(5).getBitDibujo().getHeight())
-                / (int) nodosDisenio.get(5).getBitDibujo().getWidth();
+                / nodosDisenio.get(5).getBitDibujo().getWidth();
 
         /*PATAS*/
         int NODO_PATA_TRASERA = (int) (NODO_TRONCO * menuDraw.disenioParametrosCuadrupedoSC.prop_pata);
         // Leg width comes from torso height, not width. Leg height comes from node 0's bitmap
         // aspect.
-        int sizePataDelanteraHeigth = (int) (NODO_PATA_TRASERA * nodosDisenio.get(0).getBitDibujo().getHeight()) / (int) (nodosDisenio.get(0).getBitDibujo().getWidth());
+        int sizePataDelanteraHeigth = (NODO_PATA_TRASERA * nodosDisenio.get(0).getBitDibujo().getHeight()) / (nodosDisenio.get(0).getBitDibujo().getWidth());
 
 
         /*TAIL*/
         int NODO_COLA = (int) (sizeTronco * menuDraw.disenioParametrosCuadrupedoSC.prop_cola);
-        int sizeColaHeigth = (NODO_COLA * nodosDisenio.get(2).getBitDibujo().getHeight()) / (int) (nodosDisenio.get(2).getBitDibujo().getWidth());
+        int sizeColaHeigth = (NODO_COLA * nodosDisenio.get(2).getBitDibujo().getHeight()) / (nodosDisenio.get(2).getBitDibujo().getWidth());
 
 
         /*BOCA*/
         int NODO_BOCA = (int) (NODO_CABEZA * menuDraw.disenioParametrosCuadrupedoSC.prop_boca);
-        int sizeBoca = (NODO_BOCA * nodosDisenio.get(4).getBitDibujo().getHeight()) / (int) (nodosDisenio.get(4).getBitDibujo().getWidth());
+        int sizeBoca = (NODO_BOCA * nodosDisenio.get(4).getBitDibujo().getHeight()) / (nodosDisenio.get(4).getBitDibujo().getWidth());
 
 
         // Sizes must be set before calcularPosicionNodos, which reads them.

@@ -247,7 +247,7 @@ public class DinoGrandeEsqueletoService {
         int alto_pata = (int) (alto * 0.2);
         int ancho_cuerpo = (int) (alto * 0.4);
         int alto_cabeza =(int)(ancho_cuerpo*0.3);
-        int ancho_cabeza=(int)(alto_cabeza*2);
+        int ancho_cabeza=alto_cabeza*2;
         int ancho_pata = ancho_cuerpo/3;
         int alto_cuello=(int)(alto_pata*0.6);
         nodos.get(6).setTamanio(new Tamanio(ancho_cabeza,alto_cabeza));

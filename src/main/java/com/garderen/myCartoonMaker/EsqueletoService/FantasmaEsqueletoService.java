@@ -104,7 +104,7 @@ public class FantasmaEsqueletoService {
         int BRAZO_HEIGTH = (int) (NODO_TRONCO * menuDraw.disenioParametrosBicho.prop_brazo_izq);
         // Arm width keeps node 2's bitmap aspect. Height 60 on a 40x120 bitmap gives 60*40/120 =
         // 20.
-        int BRAZO_WITH =  ((BRAZO_HEIGTH * nodosDisenio.get(2).getBitDibujo().getWidth())/ (int) (nodosDisenio.get(2).getBitDibujo().getHeight()));
+        int BRAZO_WITH =  ((BRAZO_HEIGTH * nodosDisenio.get(2).getBitDibujo().getWidth())/ (nodosDisenio.get(2).getBitDibujo().getHeight()));
 
         // Sizes must be set before calcularPosicionNodos reads them. Both arms share one size.
         nodosDisenio.get(1).setTamanio(new Tamanio(sizeTronco, NODO_TRONCO));/*CUERPO*/

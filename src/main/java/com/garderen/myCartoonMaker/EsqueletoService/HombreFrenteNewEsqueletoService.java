@@ -376,7 +376,7 @@ public class HombreFrenteNewEsqueletoService {
      * x comes from node 9, placed at the start x in calcularPosicionNodos, and y from node 7.
      */
     public static Coordenada calcularPosicionOriginal(Esqueleto esqueleto){
-        return new Coordenada(((Nodo) esqueleto.getNodos().get(9)).getPosicion().getX(), ((Nodo) esqueleto.getNodos().get(7)).getPosicion().getY());
+        return new Coordenada(esqueleto.getNodos().get(9).getPosicion().getX(), esqueleto.getNodos().get(7).getPosicion().getY());
     }
 
     public static void getAccesorioFromBack(){
@@ -386,15 +386,15 @@ public class HombreFrenteNewEsqueletoService {
     public static void recizeOriginal(MenuDraw menuDraw){
         float[] valuesCabeza = new float[9];
         float[] valuesAnteBrazo = new float[9];
-        ((Nodo) menuDraw.esqueleto_selected.getNodos().get(7)).matrix_original.getValues(valuesCabeza);
-        ((Nodo) menuDraw.esqueleto_selected.getNodos().get(9)).matrix_original.getValues(valuesAnteBrazo);
+        menuDraw.esqueleto_selected.getNodos().get(7).matrix_original.getValues(valuesCabeza);
+        menuDraw.esqueleto_selected.getNodos().get(9).matrix_original.getValues(valuesAnteBrazo);
         // Runs when the back button is enabled or the head's x scale is not 1. values[0] is the
         // matrix x scale, so a scale of 2 is undone with factor 0.5 around init. A scale of 0
         // gives an infinite factor.
         if(menuDraw.btn_back_recize.isEnabled || valuesCabeza[0]!=1) {
             EventService.calcularRecizeMatrix(menuDraw, menuDraw.esqueleto_selected.init.getX(), menuDraw.esqueleto_selected.init.getY(), (1/valuesCabeza[0]));
-            ((Nodo) menuDraw.esqueleto_selected.getNodos().get(7)).matrix_original.getValues(valuesCabeza);
-            ((Nodo) menuDraw.esqueleto_selected.getNodos().get(9)).matrix_original.getValues(valuesAnteBrazo);
+            menuDraw.esqueleto_selected.getNodos().get(7).matrix_original.getValues(valuesCabeza);
+            menuDraw.esqueleto_selected.getNodos().get(9).matrix_original.getValues(valuesAnteBrazo);
             // Moves by the gap between init and the current translation (values[2] is x of node 9,
             // values[5] is y of node 7), returning the skeleton to its starting point.
             EsqueletoService.moveEsqueleto(menuDraw.esqueleto_selected, menuDraw.esqueleto_selected.init.getX() - valuesAnteBrazo[2], menuDraw.esqueleto_selected.init.getY() - valuesCabeza[5]);

@@ -50,7 +50,7 @@ public class HombrePerfilEsqueletoService {
         // heightScreen 1000: trunk 350 high and 233 wide, head 186 square, arm 87 thick and 217
         // long, leg 116 wide and 232 high.
         int heightTronco = (int) (heightScreen * 0.35);
-        int widthTronco = (int) (heightTronco / (double) 1.5);
+        int widthTronco = (int) (heightTronco / 1.5);
         int tamanioCabeza = (int) (widthTronco * 0.8);
         int widthBrazo = heightTronco / 4;
         int lengthBrazo = (int) (widthBrazo * 2.5);
@@ -460,7 +460,7 @@ public class HombrePerfilEsqueletoService {
      * than the node's.
      */
     public static Coordenada calcularPosicionOriginal(Esqueleto esqueleto) {
-        return new Coordenada(((Nodo) esqueleto.getNodos().get(5)).getPosicion().getX(), ((Nodo) esqueleto.getNodos().get(5)).getPosicion().getY());
+        return new Coordenada(esqueleto.getNodos().get(5).getPosicion().getX(), esqueleto.getNodos().get(5).getPosicion().getY());
     }
 
     // -- Restablece el orden original de dibujo

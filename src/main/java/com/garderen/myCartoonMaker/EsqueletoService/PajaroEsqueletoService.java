@@ -28,7 +28,7 @@ public class PajaroEsqueletoService {
 
     public static void recizeOriginal(MenuDraw menuDraw) {
         float[] values = new float[9];
-        ((Nodo) menuDraw.esqueleto_selected.getNodos().get(1)).matrix_original.getValues(values);
+        menuDraw.esqueleto_selected.getNodos().get(1).matrix_original.getValues(values);
         // The reset runs when the back button is enabled or when the torso matrix is still scaled
         // (scale X, values[0], differs from 1).
         if(menuDraw.btn_back_recize.isEnabled || values[0] != 1){
@@ -36,7 +36,7 @@ public class PajaroEsqueletoService {
             // applied about the skeleton's init point.
             float factor = 1 / values[0];
             EventService.calcularRecizeMatrix(menuDraw,menuDraw.esqueleto_selected.init.getX(),menuDraw.esqueleto_selected.init.getY(),factor);
-            ((Nodo) menuDraw.esqueleto_selected.getNodos().get(1)).matrix_original.getValues(values);
+            menuDraw.esqueleto_selected.getNodos().get(1).matrix_original.getValues(values);
             float xTorso = menuDraw.esqueleto_selected.init.getX() - values[2];
             float yTorso = menuDraw.esqueleto_selected.init.getY() - values[5];
             EsqueletoService.moveEsqueleto(menuDraw.esqueleto_selected,xTorso, yTorso);
@@ -46,7 +46,7 @@ public class PajaroEsqueletoService {
 
     public static Nodo getNodoPrincipal(Esqueleto esqueleto){
         // Returns the node at index 3, not the torso at index 1.
-        return (Nodo) esqueleto.getNodos().get(3);
+        return esqueleto.getNodos().get(3);
     }
 
     /**
@@ -131,7 +131,7 @@ public class PajaroEsqueletoService {
      * object.
      */
     public static Coordenada calcularPosicionOriginal(Esqueleto esqueleto) {
-        Coordenada coordenada = new Coordenada(((Nodo) esqueleto.getNodos().get(1)).getPosicion().getX(), ((Nodo) esqueleto.getNodos().get(1)).getPosicion().getY());
+        Coordenada coordenada = new Coordenada(esqueleto.getNodos().get(1).getPosicion().getX(), esqueleto.getNodos().get(1).getPosicion().getY());
         return coordenada;
     }
 
@@ -170,7 +170,7 @@ public class PajaroEsqueletoService {
         Nodo nodo = nodos.get(1);
         // Centre of the torso box, for example position (100, 50) with size 600x400 gives (400,
         // 250).
-        Coordenada coordenada = new Coordenada((float) (nodo.getPosicion().getX() + (nodo.getTamanio().getWidth() / 2)), (float) (nodo.getPosicion().getY() + (nodo.getTamanio().getHeigth() / 2)));
+        Coordenada coordenada = new Coordenada((nodo.getPosicion().getX() + (nodo.getTamanio().getWidth() / 2)), (nodo.getPosicion().getY() + (nodo.getTamanio().getHeigth() / 2)));
         return coordenada;
     }
 

@@ -33,7 +33,7 @@ public class PezEsqueletoService {
     public static void recizeOriginal(MenuDraw menuDraw) {
 
         float[] m= new float[9];
-        ((Nodo) menuDraw.esqueleto_selected.getNodos().get(0)).matrix_original.getValues(m);
+        menuDraw.esqueleto_selected.getNodos().get(0).matrix_original.getValues(m);
 
         if(menuDraw.btn_back_recize.isEnabled || m[Matrix.MSCALE_X] != 1) {
 
@@ -43,7 +43,7 @@ public class PezEsqueletoService {
             EventService.calcularRecizeMatrix(menuDraw,menuDraw.esqueleto_selected.init.getX(),menuDraw.esqueleto_selected.init.getY(),1/m[Matrix.MSCALE_X]);
 
 
-            ((Nodo) menuDraw.esqueleto_selected.getNodos().get(0)).matrix_original.getValues(m);
+            menuDraw.esqueleto_selected.getNodos().get(0).matrix_original.getValues(m);
             EsqueletoService.moveEsqueleto(menuDraw.esqueleto_selected,menuDraw.esqueleto_selected.init.getX()-m[Matrix.MTRANS_X],menuDraw.esqueleto_selected.init.getY()-m[Matrix.MTRANS_Y]);
 
             MenuService.hideBtnBackRecize(menuDraw);
@@ -57,7 +57,7 @@ public class PezEsqueletoService {
      * The main node is index 3, Cabeza.
      */
     public static Nodo getNodoPrincipal(Esqueleto esqueleto) {
-        return (Nodo) esqueleto.getNodos().get(3);
+        return esqueleto.getNodos().get(3);
     }
 
 
@@ -113,7 +113,7 @@ public class PezEsqueletoService {
      * Builds a new Coordenada on each call, so pos and init never share one object.
      */
     public static Coordenada calcularPosicionOriginal(Esqueleto esqueleto) {
-        return new Coordenada(((Nodo) esqueleto.getNodos().get(0)).getPosicion().getX(),((Nodo) esqueleto.getNodos().get(0)).getPosicion().getY());
+        return new Coordenada(esqueleto.getNodos().get(0).getPosicion().getX(),esqueleto.getNodos().get(0).getPosicion().getY());
     }
 
     /**
@@ -154,10 +154,10 @@ public class PezEsqueletoService {
         int anchoBase = (int)(altoPantalla*0.35);
 
 
-        ((Nodo)nodos.get(0)).setTamanio(new Tamanio((int)((anchoBase) * 1.5),anchoBase));
-        ((Nodo)nodos.get(1)).setTamanio(new Tamanio((int)((anchoBase) * 1.5),(int)(anchoBase * 1.5f)));
-        ((Nodo)nodos.get(2)).setTamanio(new Tamanio((int)((anchoBase) * 1.5),anchoBase / 2));
-        ((Nodo)nodos.get(3)).setTamanio(new Tamanio((int)((anchoBase) * 1.5),anchoBase));
+        nodos.get(0).setTamanio(new Tamanio((int)((anchoBase) * 1.5),anchoBase));
+        nodos.get(1).setTamanio(new Tamanio((int)((anchoBase) * 1.5),(int)(anchoBase * 1.5f)));
+        nodos.get(2).setTamanio(new Tamanio((int)((anchoBase) * 1.5),anchoBase / 2));
+        nodos.get(3).setTamanio(new Tamanio((int)((anchoBase) * 1.5),anchoBase));
 
 
 

@@ -522,7 +522,7 @@ public class RexEsqueletoService {
      * Each call returns a new Coordenada.
      */
     public static Coordenada calcularPosicionOriginal(Esqueleto esqueleto) {
-        return new Coordenada(((Nodo) esqueleto.getNodos().get(4)).getPosicion().getX(), ((Nodo) esqueleto.getNodos().get(8)).getPosicion().getY());
+        return new Coordenada(esqueleto.getNodos().get(4).getPosicion().getX(), esqueleto.getNodos().get(8).getPosicion().getY());
     }
 
     public static void createEqueleto(int sceenWidth, int screenHeight, List<Bitmap> pinceles,
@@ -586,16 +586,16 @@ public class RexEsqueletoService {
         float[] valores_cabeza = new float[9];
         float[] valores_cola = new float[9];
 
-        ((Nodo) menu_draw.esqueleto_selected.getNodos().get(8)).matrix_original.getValues(valores_cabeza);
-        ((Nodo) menu_draw.esqueleto_selected.getNodos().get(4)).matrix_original.getValues(valores_cola);
+        menu_draw.esqueleto_selected.getNodos().get(8).matrix_original.getValues(valores_cabeza);
+        menu_draw.esqueleto_selected.getNodos().get(4).matrix_original.getValues(valores_cola);
 
         if (menu_draw.btn_back_recize.isEnabled || valores_cabeza[Matrix.MSCALE_X] != 1) {
             EventService.calcularRecizeMatrix(menu_draw, menu_draw.esqueleto_selected.init.getX(),
                     menu_draw.esqueleto_selected.init.getY(),
                     1 / valores_cabeza[Matrix.MSCALE_X]);
 
-            ((Nodo) menu_draw.esqueleto_selected.getNodos().get(8)).matrix_original.getValues(valores_cabeza);
-            ((Nodo) menu_draw.esqueleto_selected.getNodos().get(4)).matrix_original.getValues(valores_cola);
+            menu_draw.esqueleto_selected.getNodos().get(8).matrix_original.getValues(valores_cabeza);
+            menu_draw.esqueleto_selected.getNodos().get(4).matrix_original.getValues(valores_cola);
 
             EsqueletoService.
                     moveEsqueleto(menu_draw.esqueleto_selected,
@@ -609,7 +609,7 @@ public class RexEsqueletoService {
      * Node 8 is the one returned as the main node.
      */
     public static Nodo getNodoPrincipal(Esqueleto esqueleto) {
-        return (Nodo) esqueleto.getNodos().get(8);
+        return esqueleto.getNodos().get(8);
     }
 
     /**
@@ -986,7 +986,7 @@ public class RexEsqueletoService {
         int altura = (int) (((double) screenHeight) * 0.525);
         float size_esqueleto_x = (int) (((double) altura) * 2.5);
         float pos_esqueleto_x = screenWidth / 2 - (int) (size_esqueleto_x / 2);
-        float pos_esqueleto_y = (float) (screenHeight / 2 - 0.9f * screenHeight / 2);
+        float pos_esqueleto_y = screenHeight / 2 - 0.9f * screenHeight / 2;
         return new Coordenada(pos_esqueleto_x, pos_esqueleto_y);
     }
 

@@ -133,7 +133,7 @@ public class AnimationMenuService {
 
         tmp = BitmapFactory.decodeResource(context.getResources(), R.drawable.resize_back);
         vm.btn_back_recize = new ItemMenu(Bitmap.createScaledBitmap(tmp,
-                (int) Math.round(vm.SIZE_MENU), (int) Math.round(vm.SIZE_MENU), false), 1.3f);
+                Math.round(vm.SIZE_MENU), Math.round(vm.SIZE_MENU), false), 1.3f);
 
         // This offset lines an icon's right edge up with the panel's right edge. With SIZE_MENU
         // 100, the panel is 110 wide and the icon 99, giving an offset of 11.
@@ -177,7 +177,7 @@ public class AnimationMenuService {
 
         // nROWS is a sixth of the screen height. Side margins of 1.1 * nROWS each are removed from
         // the width before taking 90%.
-        int nROWS = (int)( vm.screen_size_y / 6);
+        int nROWS =  vm.screen_size_y / 6;
         int nCOLS = vm.screen_size_x;
 
         int bg_width = (int)(0.9 * (nCOLS - (int)(nROWS * 1.1) * 2));

@@ -786,7 +786,7 @@ public class MenuService {
 
                 // valor is the fraction of the way through the current 90 degree quadrant. For
                 // -135 it is 1.5 % 1 = 0.5.
-                valor = (float) Math.abs(angulo) / 90;
+                valor = Math.abs(angulo) / 90;
                 valor = valor % 1;
 
 
@@ -1128,7 +1128,7 @@ public class MenuService {
             padding_icon = (menuDraw.frameLista.getWidth() - bitmap.getWidth()) / 2;
             // The drawing is centred in the frame on both axes. A drawing larger than the frame
             // gives negative padding and overflows the frame's top-left.
-            Coordenada cota1 = new Coordenada((float) (cota_x + padding_icon), (float) (menuDraw.item_izq.cota + (menuDraw.frameLista.getHeight() - bitmap.getHeight()) / 2));
+            Coordenada cota1 = new Coordenada((cota_x + padding_icon), (menuDraw.item_izq.cota + (menuDraw.frameLista.getHeight() - bitmap.getHeight()) / 2));
 
 
             //configuro el icono del dibujito de liberar
@@ -1140,19 +1140,19 @@ public class MenuService {
             // icon1 null. All icons share icon_delete's size, so they share its top-right
             // placement.
             if (tipo == 3) {
-                icon1 = new ItemMenu(menuDraw.icon_delete, new Coordenada((float) (cota_x + tamanio - menuDraw.icon_delete.getWidth() - padding_icon), menuDraw.item_izq.cota + padding_icon));
+                icon1 = new ItemMenu(menuDraw.icon_delete, new Coordenada((cota_x + tamanio - menuDraw.icon_delete.getWidth() - padding_icon), menuDraw.item_izq.cota + padding_icon));
 
             } else if ((tipo == 1 || tipo == 2) && itemModel.tipo == 2) {
-                icon1 = new ItemMenu(menuDraw.icon_candado, new Coordenada((float) (cota_x + tamanio - menuDraw.icon_delete.getWidth() - padding_icon), menuDraw.item_izq.cota + padding_icon));
+                icon1 = new ItemMenu(menuDraw.icon_candado, new Coordenada((cota_x + tamanio - menuDraw.icon_delete.getWidth() - padding_icon), menuDraw.item_izq.cota + padding_icon));
                 icon1.isEnabled = true;
                 icon1.tipo_icon = 2;
 
             } else if ((tipo == 1 || tipo == 2) && itemModel.tipo == 1) {
-                icon1 = new ItemMenu(menuDraw.icon_candado, new Coordenada((float) (cota_x + tamanio - menuDraw.icon_delete.getWidth() - padding_icon), menuDraw.item_izq.cota + padding_icon));
+                icon1 = new ItemMenu(menuDraw.icon_candado, new Coordenada((cota_x + tamanio - menuDraw.icon_delete.getWidth() - padding_icon), menuDraw.item_izq.cota + padding_icon));
                 icon1.isEnabled = false;
                 icon1.tipo_icon = 1;
             }else if ((tipo == 1 || tipo == 2) && itemModel.tipo == 3) {
-                icon1 = new ItemMenu(menuDraw.icon_premium, new Coordenada((float) (cota_x + tamanio - menuDraw.icon_delete.getWidth() - padding_icon), menuDraw.item_izq.cota + padding_icon));
+                icon1 = new ItemMenu(menuDraw.icon_premium, new Coordenada((cota_x + tamanio - menuDraw.icon_delete.getWidth() - padding_icon), menuDraw.item_izq.cota + padding_icon));
                 icon1.isEnabled = true;
 
             }
@@ -1355,6 +1355,6 @@ public class MenuService {
      * Infinity, or NaN when the distance is also 0.
      */
     public static float calcularVariacionExpand(float distancia_mover, int duracion) {
-        return (float) distancia_mover * 20 / duracion;
+        return distancia_mover * 20 / duracion;
     }
 }

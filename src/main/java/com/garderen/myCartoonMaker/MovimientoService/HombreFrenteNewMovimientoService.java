@@ -178,9 +178,9 @@ public class HombreFrenteNewMovimientoService {
             long angle;
             int nodo = getOrderInit(movimiento)[i];
             if (esqueleto.isInverted == false) {
-                angle = (long) getAngleFinal(nodo, movimiento);
+                angle = getAngleFinal(nodo, movimiento);
             } else {
-                angle = (long) getAngleFinalInverted(nodo, movimiento);
+                angle = getAngleFinalInverted(nodo, movimiento);
             }
             MovimientoService.moveEstadoNodo(esqueleto.estados_nodos.get(nodo), angle, esqueleto.isInverted);
         }

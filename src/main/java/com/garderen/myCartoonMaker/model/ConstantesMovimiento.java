@@ -112,12 +112,12 @@ public class ConstantesMovimiento {
     /**
      * -90 + 181 = 91.
      */
-    public final static long ROTATION_PANTORRILLA_CORRER_ADELANTE_INV = (long) (ROTATION_PANTORRILLA_CORRER_ADELANTE + 181);
+    public final static long ROTATION_PANTORRILLA_CORRER_ADELANTE_INV = ROTATION_PANTORRILLA_CORRER_ADELANTE + 181;
     public final static long ROTATION_PANTORRILLA_CORRER_AVESTRUZ = 10;
     /**
      * Twice ROTATION_PIERNA_CORRER_ATRAS: -30 * 2 = -60.
      */
-    public static final long ROTATION_PANTORRILLA_INFERIOR = (long) (ROTATION_PIERNA_CORRER_ATRAS * 2);
+    public static final long ROTATION_PANTORRILLA_INFERIOR = ROTATION_PIERNA_CORRER_ATRAS * 2;
     public static final long ROTATION_PANTORRILLA_INFERIOR_INV = 120;
 
     public final static long ROTATION_PANTORRILLA_REX = 20;

@@ -1696,7 +1696,7 @@ public class AnimationService {
         double x_new_size = menu.TAMANIO_ITEM * 0.8;
         int ancho_new = (int)x_new_size;
 
-        int anchoNew = (int)(ancho_new);
+        int anchoNew = ancho_new;
         // Thumbnail width is 80% of TAMANIO_ITEM and the height keeps the aspect ratio. Example:
         // TAMANIO_ITEM 200 gives 160 wide, and a 1280 × 720 frame becomes 160 × 90.
         int altoNew = (int)((float)anchoNew/newBitmap.getWidth() * newBitmap.getHeight());
@@ -1747,7 +1747,7 @@ public class AnimationService {
      */
     public static void calcularPosicionIconScroll(MenuDraw menu) {
 
-        int level_ball_height = (int )(menu.scroll.bitmap.getHeight() / menu.animation.estados.size());
+        int level_ball_height = menu.scroll.bitmap.getHeight() / menu.animation.estados.size();
 
         menu.level_ball_icon.pos.setY(calculatePosYBallFrame(menu, level_ball_height));
     }
@@ -1764,7 +1764,7 @@ public class AnimationService {
     public static void moveFrameByBall(MenuDraw menu, float y) {
         if(menu.touch_ball_level) {
 
-            int level_ball_height = (int) (menu.scroll.bitmap.getHeight() / menu.animation.nro_frames_total);
+            int level_ball_height = menu.scroll.bitmap.getHeight() / menu.animation.nro_frames_total;
 
             for(int i = 0; i < menu.animation.estados.size(); i++) {
                 if(y > (menu.scroll.pos.getY() + level_ball_height*i) && y < (menu.scroll.pos.getY() + level_ball_height*(i+1))) {

@@ -858,7 +858,7 @@ public class EfectoService
                         // inset is 10, placing it at 380.
                         float pos_x = (float)(menuDraw.carrusel_historias.get(carrusel_i - 1).pos.getX() + menuDraw.TAMANIO_ITEM * 3 + (menuDraw.TAMANIO_ITEM * 0.1 * 2));
 
-                        itemMenu.pos.setX( (float)pos_x);
+                        itemMenu.pos.setX( pos_x);
                         itemMenu.moving = false;
 
                         float padding = menuDraw.icon_delete.getWidth() /2;
@@ -1114,7 +1114,7 @@ public class EfectoService
         {
             if(m[Matrix.MTRANS_X] - menuDraw.desplazamiento_menu_open < menuDraw.fondo_menu_tipo_trazo.cota)
             {
-                mover = (float)(menuDraw.fondo_menu_tipo_trazo.cota - m[Matrix.MTRANS_X]);
+                mover = menuDraw.fondo_menu_tipo_trazo.cota - m[Matrix.MTRANS_X];
                 desplazamientoMenuTrazo(menuDraw, mover);
 
                 return true;
@@ -1131,7 +1131,7 @@ public class EfectoService
         {
             if(m[Matrix.MTRANS_X] + menuDraw.desplazamiento_menu_open > menuDraw.fondo_menu_tipo_trazo.cota_2)
             {
-                mover = (float)(menuDraw.fondo_menu_tipo_trazo.cota_2 - m[Matrix.MTRANS_X]);
+                mover = menuDraw.fondo_menu_tipo_trazo.cota_2 - m[Matrix.MTRANS_X];
                 desplazamientoMenuTrazo(menuDraw, mover);
 
                 return true;
@@ -1161,7 +1161,7 @@ public class EfectoService
 
             if(menuDraw.level_ball_icon.pos.getY() + menuDraw.desplazamiento_menu_arriba >= menuDraw.level_ball_icon.cota)
             {
-                f = (float)(menuDraw.level_ball_icon.cota - menuDraw.level_ball_icon.pos.getY());
+                f = menuDraw.level_ball_icon.cota - menuDraw.level_ball_icon.pos.getY();
                 menuDraw.isAnimationApareceMenuArriba = false;
 
                 // Placed 1.1 icon widths right of level_icon, at the y the ball has once this step

@@ -585,15 +585,15 @@ public class NodoService {
 					
 		switch (esqueleto.getId()) {
 		case -1:
-			return (Nodo) esqueleto.getNodos().get(0);
+			return esqueleto.getNodos().get(0);
 		case 1:
-			return (Nodo) esqueleto.getNodos().get(5);
+			return esqueleto.getNodos().get(5);
 		case 2:
-			return (Nodo) esqueleto.getNodos().get(7);
+			return esqueleto.getNodos().get(7);
 		case 3:
 			return CuadrupedoEsqueletoService.getNodoPrincipal(esqueleto);
 		case 4:
-			return (Nodo) esqueleto.getNodos().get(0);
+			return esqueleto.getNodos().get(0);
 		case 5:
 			return PajaroEsqueletoService.getNodoPrincipal(esqueleto);
 			
@@ -618,7 +618,7 @@ public class NodoService {
 		case 12:
 			return CaracolEsqueletoService.getNodoPrincipal(esqueleto);	
 		case 19:
-			return (Nodo) esqueleto.getNodos().get(7);
+			return esqueleto.getNodos().get(7);
 		}
 		return null;
 	}
@@ -1180,7 +1180,7 @@ public class NodoService {
 		if(actual_scale_x != next_scale_x){
 			// Per-frame scale factor of 1 + (next − current) / 10, applied on top of the previous
 			// frame. Current 1.0 and next 1.5 give 1.05 each frame.
-			proporcion_scale = (float)1 +(float)(next_scale_x-actual_scale_x)/(float)10; 
+			proporcion_scale = (float)1 +(next_scale_x-actual_scale_x)/(float)10; 
 		}
 		
 		Matrix auxMatrix = new Matrix();	
@@ -1415,11 +1415,11 @@ public class NodoService {
 			
 			// recalcular la posicion de x de los iconos (top, bottom)
 			menuDraw.nodoSelectedIcons.top_icon.pos
-					.setX((float) menuDraw.nodo_selected.areaRect.centerX()
+					.setX(menuDraw.nodo_selected.areaRect.centerX()
 							- (menuDraw.colorSelectedIcon.top_icon.bitmap
 									.getWidth() / 2));
 			menuDraw.nodoSelectedIcons.bottom_icon.pos
-					.setX((float) menuDraw.nodo_selected.areaRect.centerX()
+					.setX(menuDraw.nodo_selected.areaRect.centerX()
 							- (menuDraw.colorSelectedIcon.top_icon.bitmap
 									.getWidth() / 2));
 
@@ -1480,11 +1480,11 @@ public class NodoService {
 			
 			// recalcular la posicion de x de los iconos (top, bottom)
 			menuDraw.nodoSelectedIcons.top_icon.pos
-					.setX((float) menuDraw.nodo_selected.areaRect.centerX()
+					.setX(menuDraw.nodo_selected.areaRect.centerX()
 							- (menuDraw.colorSelectedIcon.top_icon.bitmap
 									.getWidth() / 2));
 			menuDraw.nodoSelectedIcons.bottom_icon.pos
-					.setX((float) menuDraw.nodo_selected.areaRect.centerX()
+					.setX(menuDraw.nodo_selected.areaRect.centerX()
 							- (menuDraw.colorSelectedIcon.top_icon.bitmap
 									.getWidth() / 2));
 					
@@ -1541,11 +1541,11 @@ public class NodoService {
 			// recalcular la posicion del centerY del left y right_icon segun
 			// el nuevo centerY del nodo = (centerY+ content_y)
 			menuDraw.nodoSelectedIcons.left_icon.pos
-					.setY((float) menuDraw.nodo_selected.areaRect.centerY()
+					.setY(menuDraw.nodo_selected.areaRect.centerY()
 							- (menuDraw.colorSelectedIcon.left_icon.bitmap
 									.getHeight() / 2));
 			menuDraw.nodoSelectedIcons.right_icon.pos
-					.setY((float) menuDraw.nodo_selected.areaRect.centerY()
+					.setY(menuDraw.nodo_selected.areaRect.centerY()
 							- (menuDraw.colorSelectedIcon.left_icon.bitmap
 									.getHeight() / 2));
 						
@@ -1603,11 +1603,11 @@ public class NodoService {
 			// calcular la nueva posicion en Y del left, right segun el nuevo
 			// centerY del nodo
 			menuDraw.nodoSelectedIcons.left_icon.pos
-						.setY((float) menuDraw.nodo_selected.areaRect.centerY()
+						.setY(menuDraw.nodo_selected.areaRect.centerY()
 								- (menuDraw.colorSelectedIcon.left_icon.bitmap
 										.getHeight() / 2));
 			menuDraw.nodoSelectedIcons.right_icon.pos
-						.setY((float) menuDraw.nodo_selected.areaRect.centerY()
+						.setY(menuDraw.nodo_selected.areaRect.centerY()
 								- (menuDraw.colorSelectedIcon.left_icon.bitmap
 										.getHeight() / 2));
 							
@@ -1815,14 +1815,14 @@ public class NodoService {
 		}
 		
 		if(nodo_selected.tipo_articulacion == 1){
-			nodo_selected.posicionArticulacion.setCord(((float)nodo_selected.areaRect.centerX()),((float)nodo_selected.areaRect.top));
+			nodo_selected.posicionArticulacion.setCord(nodo_selected.areaRect.centerX(),nodo_selected.areaRect.top);
 		}
 		else if(nodo_selected.tipo_articulacion == 3){
-			nodo_selected.posicionArticulacion.setCord(((float)nodo_selected.areaRect.centerX()),((float)nodo_selected.areaRect.bottom));
+			nodo_selected.posicionArticulacion.setCord(nodo_selected.areaRect.centerX(),nodo_selected.areaRect.bottom);
 		}else if(nodo_selected.tipo_articulacion == 4){
-			nodo_selected.posicionArticulacion.setCord(((float)nodo_selected.areaRect.right),((float)nodo_selected.areaRect.centerY()));
+			nodo_selected.posicionArticulacion.setCord(nodo_selected.areaRect.right,nodo_selected.areaRect.centerY());
 		}else if(nodo_selected.tipo_articulacion == 2){
-			nodo_selected.posicionArticulacion.setCord(((float)nodo_selected.areaRect.left),((float)nodo_selected.areaRect.centerY()));
+			nodo_selected.posicionArticulacion.setCord(nodo_selected.areaRect.left,nodo_selected.areaRect.centerY());
 		}
 	}
 	

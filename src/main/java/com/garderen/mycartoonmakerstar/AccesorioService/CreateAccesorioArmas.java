@@ -48,7 +48,7 @@ public class CreateAccesorioArmas {
         // Width equals the node width, and height keeps the first frame's aspect ratio. Example:
         // node 100 wide with a 50x200 frame gives ratio 0.25, height 400, x = tx + 80, y = ty -
         // 120.
-        int ancho = (int) (1 * nodo.getTamanio().getWidth());
+        int ancho = 1 * nodo.getTamanio().getWidth();
         float adaptacion = (float) bitmapChico.getWidth()/bitmapChico.getHeight();
         int altura = (int) (ancho/adaptacion);
         float x = floatArray[2] + (ancho * xPer);

@@ -56,7 +56,7 @@ public class CreateAccesorioCejas {
         // Height keeps the aspect ratio of frame 0. A node 250 wide gives widthCeja 100, and a
         // 200x50 frame (ratio 4) gives height 25. decodeResource returns null for a resource it
         // cannot decode, and a null frame 0 throws here.
-        int heightCeja = (int) (widthCeja / (float) ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
+        int heightCeja = (int) (widthCeja / ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
 
         // The left brow starts a quarter across and a third down the node. Translation (10, 20)
         // with a 200x150 node gives (60, 70).
@@ -88,7 +88,7 @@ public class CreateAccesorioCejas {
 
         int widthCeja = (int) (nodo.getTamanio().getWidth() / 2.5);
 
-        int heightCeja = (int) (widthCeja / (float) ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
+        int heightCeja = (int) (widthCeja / ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
 
         float xCeja = matrixValues[Matrix.MTRANS_X] + ((nodo.getTamanio().getWidth()) / 4.0F);
         float yCeja = matrixValues[Matrix.MTRANS_Y] + ((nodo.getTamanio().getHeigth()) / 3.0F);
@@ -121,7 +121,7 @@ public class CreateAccesorioCejas {
 
         int widthCeja = (int) (nodo.getTamanio().getWidth() / 2.5);
 
-        int heightCeja = (int) (widthCeja / (float) ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
+        int heightCeja = (int) (widthCeja / ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
 
         float xCeja = matrixValues[Matrix.MTRANS_X] + ((nodo.getTamanio().getWidth()) / 4.0F);
         float yCeja = matrixValues[Matrix.MTRANS_Y] + ((nodo.getTamanio().getHeigth()) / 3.0F);
@@ -151,7 +151,7 @@ public class CreateAccesorioCejas {
 
         int widthCeja = (int) (nodo.getTamanio().getWidth() / 2.5);
 
-        int heightCeja = (int) (widthCeja / (float) ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
+        int heightCeja = (int) (widthCeja / ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
 
         float xCeja = matrixValues[Matrix.MTRANS_X] + ((nodo.getTamanio().getWidth()) / 4.0F);
         float yCeja = matrixValues[Matrix.MTRANS_Y] + ((nodo.getTamanio().getHeigth()) / 3.0F);
@@ -182,7 +182,7 @@ public class CreateAccesorioCejas {
 
         int widthCeja = (int) (nodo.getTamanio().getWidth() / 2.5);
 
-        int heightCeja = (int) (widthCeja / (float) ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
+        int heightCeja = (int) (widthCeja / ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
 
         float xCeja = matrixValues[Matrix.MTRANS_X] + ((nodo.getTamanio().getWidth()) / 4.0F);
         float yCeja = matrixValues[Matrix.MTRANS_Y] + ((nodo.getTamanio().getHeigth()) / 3.0F);
@@ -212,7 +212,7 @@ public class CreateAccesorioCejas {
 
         int widthCeja = (int) (nodo.getTamanio().getWidth() / 2.5);
 
-        int heightCeja = (int) (widthCeja / (float) ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
+        int heightCeja = (int) (widthCeja / ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
 
         float xCeja = matrixValues[Matrix.MTRANS_X] + ((nodo.getTamanio().getWidth()) / 4.0F);
         float yCeja = matrixValues[Matrix.MTRANS_Y] + ((nodo.getTamanio().getHeigth()) / 3.0F);
@@ -242,7 +242,7 @@ public class CreateAccesorioCejas {
 
         int widthCeja = (int) (nodo.getTamanio().getWidth() / 2.5);
 
-        int heightCeja = (int) (widthCeja / (float) ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
+        int heightCeja = (int) (widthCeja / ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
 
         float xCeja = matrixValues[Matrix.MTRANS_X] + ((nodo.getTamanio().getWidth()) / 4.0F);
         float yCeja = matrixValues[Matrix.MTRANS_Y] + ((nodo.getTamanio().getHeigth()) / 3.0F);
@@ -271,7 +271,7 @@ public class CreateAccesorioCejas {
 
         int widthCeja = (int) (nodo.getTamanio().getWidth() / 2.5);
 
-        int heightCeja = (int) (widthCeja / (float) ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
+        int heightCeja = (int) (widthCeja / ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
 
         float xCeja = matrixValues[Matrix.MTRANS_X] + ((nodo.getTamanio().getWidth()) / 4.0F);
         float yCeja = matrixValues[Matrix.MTRANS_Y] + ((nodo.getTamanio().getHeigth()) / 3.0F);
@@ -301,7 +301,7 @@ public class CreateAccesorioCejas {
 
         int widthCeja = (int) (nodo.getTamanio().getWidth() / 2.5);
 
-        int heightCeja = (int) (widthCeja / (float) ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
+        int heightCeja = (int) (widthCeja / ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
 
         // Like the other left brows, this one is offset by a quarter of the node width. With a
         // 200-wide node and zero translation it spans x 50 to 130, where the white right brow starts.
@@ -333,7 +333,7 @@ public class CreateAccesorioCejas {
 
         int widthCeja = (int) (nodo.getTamanio().getWidth() / 2.5);
 
-        int heightCeja = (int) (widthCeja / (float) ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
+        int heightCeja = (int) (widthCeja / ((float) bitmaps.get(0).getWidth() / (float) bitmaps.get(0).getHeight()));
 
         float xCeja = matrixValues[Matrix.MTRANS_X] + ((nodo.getTamanio().getWidth()) / 4.0F);
         float yCeja = matrixValues[Matrix.MTRANS_Y] + ((nodo.getTamanio().getHeigth()) / 3.0F);

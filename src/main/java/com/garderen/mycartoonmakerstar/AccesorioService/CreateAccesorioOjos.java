@@ -51,7 +51,7 @@ public class CreateAccesorioOjos {
         nodoCara.matrixFondo.getValues(values);
 
         // Eye width is the face width divided by 2.5, then truncated: a face 200 wide gives 80.
-        int tamWidth = (int) ((double) (nodoCara.getTamanio().getWidth() / 2.5));
+        int tamWidth = (int) (nodoCara.getTamanio().getWidth() / 2.5);
         Bitmap firstBitmap = cacheBitmaps.get(0);
         // Height follows the first frame's aspect ratio, so the eye keeps its proportions. A 60x40
         // frame gives 1.5, and 80 / 1.5 = 53.3 truncates to 53. A decoded bitmap's height is at
@@ -83,7 +83,7 @@ public class CreateAccesorioOjos {
         float[] values = new float[9];
         nodoCara.matrixFondo.getValues(values);
 
-        int tamWidth = (int) ((double) (nodoCara.getTamanio().getWidth() / 2.5));
+        int tamWidth = (int) (nodoCara.getTamanio().getWidth() / 2.5);
         Bitmap firstBitmap = cacheBitmaps.get(0);
         float aspecto = ((float) firstBitmap.getWidth() / (float) firstBitmap.getHeight());
         int tamHeigth = (int) (tamWidth / aspecto);
@@ -111,7 +111,7 @@ public class CreateAccesorioOjos {
         float[] values = new float[9];
         nodoCara.matrixFondo.getValues(values);
 
-        int tamWidth = (int) ((double) (nodoCara.getTamanio().getWidth() / 2.5));
+        int tamWidth = (int) (nodoCara.getTamanio().getWidth() / 2.5);
         Bitmap firstBitmap = cacheBitmaps.get(0);
         float aspecto = ((float) firstBitmap.getWidth() / (float) firstBitmap.getHeight());
         int tamHeigth = (int) (tamWidth / aspecto);
@@ -138,7 +138,7 @@ public class CreateAccesorioOjos {
         float[] values = new float[9];
         nodoCara.matrixFondo.getValues(values);
 
-        int tamWidth = (int) ((double) (nodoCara.getTamanio().getWidth() / 2.5));
+        int tamWidth = (int) (nodoCara.getTamanio().getWidth() / 2.5);
         Bitmap firstBitmap = cacheBitmaps.get(0);
         float aspecto = ((float) firstBitmap.getWidth() / (float) firstBitmap.getHeight());
         int tamHeigth = (int) (tamWidth / aspecto);
@@ -167,7 +167,7 @@ public class CreateAccesorioOjos {
         float[] values = new float[9];
         nodoCara.matrixFondo.getValues(values);
 
-        int tamWidth = (int) ((double) (nodoCara.getTamanio().getWidth() / 2.5));
+        int tamWidth = (int) (nodoCara.getTamanio().getWidth() / 2.5);
         Bitmap firstBitmap = cacheBitmaps.get(0);
         float aspecto = ((float) firstBitmap.getWidth() / (float) firstBitmap.getHeight());
         int tamHeigth = (int) (tamWidth / aspecto);
@@ -194,7 +194,7 @@ public class CreateAccesorioOjos {
         float[] values = new float[9];
         nodoCara.matrixFondo.getValues(values);
 
-        int tamWidth = (int) ((double) (nodoCara.getTamanio().getWidth() / 2.5));
+        int tamWidth = (int) (nodoCara.getTamanio().getWidth() / 2.5);
         Bitmap firstBitmap = cacheBitmaps.get(0);
         float aspecto = ((float) firstBitmap.getWidth() / (float) firstBitmap.getHeight());
         int tamHeigth = (int) (tamWidth / aspecto);
@@ -222,7 +222,7 @@ public class CreateAccesorioOjos {
         float[] values = new float[9];
         nodoCara.matrixFondo.getValues(values);
 
-        int tamWidth = (int) ((double) (nodoCara.getTamanio().getWidth() / 2.5));
+        int tamWidth = (int) (nodoCara.getTamanio().getWidth() / 2.5);
         Bitmap firstBitmap = cacheBitmaps.get(0);
         float aspecto = ((float) firstBitmap.getWidth() / (float) firstBitmap.getHeight());
         int tamHeigth = (int) (tamWidth / aspecto);
@@ -250,7 +250,7 @@ public class CreateAccesorioOjos {
         float[] values = new float[9];
         nodoCara.matrixFondo.getValues(values);
 
-        int tamWidth = (int) ((double) (nodoCara.getTamanio().getWidth() / 2.5));
+        int tamWidth = (int) (nodoCara.getTamanio().getWidth() / 2.5);
         Bitmap firstBitmap = cacheBitmaps.get(0);
         float aspecto = ((float) firstBitmap.getWidth() / (float) firstBitmap.getHeight());
         int tamHeigth = (int) (tamWidth / aspecto);
@@ -278,7 +278,7 @@ public class CreateAccesorioOjos {
         float[] values = new float[9];
         nodoCara.matrixFondo.getValues(values);
 
-        int tamWidth = (int) ((double) (nodoCara.getTamanio().getWidth() / 2.5));
+        int tamWidth = (int) (nodoCara.getTamanio().getWidth() / 2.5);
         Bitmap firstBitmap = cacheBitmaps.get(0);
         float aspecto = ((float) firstBitmap.getWidth() / (float) firstBitmap.getHeight());
         int tamHeigth = (int) (tamWidth / aspecto);
@@ -307,7 +307,7 @@ public class CreateAccesorioOjos {
         float[] values = new float[9];
         nodoCara.matrixFondo.getValues(values);
 
-        int tamWidth = (int) ((double) (nodoCara.getTamanio().getWidth() / 2.5));
+        int tamWidth = (int) (nodoCara.getTamanio().getWidth() / 2.5);
         Bitmap firstBitmap = cacheBitmaps.get(0);
         float aspecto = ((float) firstBitmap.getWidth() / (float) firstBitmap.getHeight());
         int tamHeigth = (int) (tamWidth / aspecto);
@@ -410,7 +410,7 @@ public class CreateAccesorioOjos {
         float[] values = new float[9];
         nodoCara.matrixFondo.getValues(values);
 
-        int tamWidth = (int) ((double) (nodoCara.getTamanio().getWidth() / 2.5));
+        int tamWidth = (int) (nodoCara.getTamanio().getWidth() / 2.5);
         Bitmap firstBitmap = cacheBitmaps.get(0);
         float aspecto = ((float) firstBitmap.getWidth() / (float) firstBitmap.getHeight());
         int tamHeigth = (int) (tamWidth / aspecto);
@@ -437,7 +437,7 @@ public class CreateAccesorioOjos {
         float[] values = new float[9];
         nodoCara.matrixFondo.getValues(values);
 
-        int tamWidth = (int) ((double) (nodoCara.getTamanio().getWidth() / 2.5));
+        int tamWidth = (int) (nodoCara.getTamanio().getWidth() / 2.5);
         Bitmap firstBitmap = cacheBitmaps.get(0);
         float aspecto = ((float) firstBitmap.getWidth() / (float) firstBitmap.getHeight());
         int tamHeigth = (int) (tamWidth / aspecto);
@@ -475,7 +475,7 @@ public class CreateAccesorioOjos {
         float[] values = new float[9];
         nodoCara.matrixFondo.getValues(values);
 
-        int tamWidth = (int) ((double) (nodoCara.getTamanio().getWidth() / 2.5));
+        int tamWidth = (int) (nodoCara.getTamanio().getWidth() / 2.5);
         Bitmap firstBitmap = cacheBitmaps.get(0);
         float aspecto = ((float) firstBitmap.getWidth() / (float) firstBitmap.getHeight());
         int tamHeigth = (int) (tamWidth / aspecto);
@@ -502,7 +502,7 @@ public class CreateAccesorioOjos {
         float[] values = new float[9];
         nodoCara.matrixFondo.getValues(values);
 
-        int tamWidth = (int) ((double) (nodoCara.getTamanio().getWidth() / 2.5));
+        int tamWidth = (int) (nodoCara.getTamanio().getWidth() / 2.5);
         Bitmap firstBitmap = cacheBitmaps.get(0);
         float aspecto = ((float) firstBitmap.getWidth() / (float) firstBitmap.getHeight());
         int tamHeigth = (int) (tamWidth / aspecto);

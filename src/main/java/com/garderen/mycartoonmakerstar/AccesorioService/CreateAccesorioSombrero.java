@@ -52,7 +52,7 @@ public class  CreateAccesorioSombrero {
         ancho = (int)(ancho*1.6f);
         // Height keeps the sprite's aspect ratio: alto = ancho * height / width. An ancho of 160
         // with a 200x100 frame gives a ratio of 2.0 and an alto of 80.
-        int alto = (int)(ancho/((float)(bitmap.getWidth()/(float)bitmap.getHeight())));
+        int alto = (int)(ancho/(bitmap.getWidth()/(float)bitmap.getHeight()));
 
         // Shifts the hat left by a fifth of its own width so the wider brim overhangs the node.
         // With a node width of 100 and an ancho of 160, the hat spans from 32 px left of the node
@@ -94,7 +94,7 @@ public class  CreateAccesorioSombrero {
 
         int ancho = nodo.getTamanio().getWidth();
         ancho = (int)(ancho*1.6f);
-        int alto = (int)(ancho/((float)(bitmap.getWidth()/(float)bitmap.getHeight())));
+        int alto = (int)(ancho/(bitmap.getWidth()/(float)bitmap.getHeight()));
 
         float x = f[Matrix.MTRANS_X]-(ancho*.2f);
 
@@ -130,7 +130,7 @@ public class  CreateAccesorioSombrero {
 
         int ancho = nodo.getTamanio().getWidth();
         ancho = (int)(ancho*1.50f);
-        int alto = (int)(ancho/((float)(bitmap.getWidth()/(float)bitmap.getHeight())));
+        int alto = (int)(ancho/(bitmap.getWidth()/(float)bitmap.getHeight()));
 
         float x = f[Matrix.MTRANS_X]-(ancho*.2f);
 
@@ -168,7 +168,7 @@ public class  CreateAccesorioSombrero {
         int ancho = nodo.getTamanio().getWidth();
         // The crew hat is exactly as wide as the node, since ancho*1 leaves the width unchanged.
         ancho = ancho*1;
-        int alto = (int)(ancho/((float)(bitmap.getWidth()/(float)bitmap.getHeight())));
+        int alto = (int)(ancho/(bitmap.getWidth()/(float)bitmap.getHeight()));
 
         // This offset is positive, so the hat starts inside the node, 5% of its width to the right
         // of the node's left edge.
@@ -203,7 +203,7 @@ public class  CreateAccesorioSombrero {
 
         int ancho = nodo.getTamanio().getWidth();
         ancho = (int)(ancho*1.40);
-        int alto = (int)(ancho/((float)(bitmap.getWidth()/(float)bitmap.getHeight())));
+        int alto = (int)(ancho/(bitmap.getWidth()/(float)bitmap.getHeight()));
 
         float x = f[Matrix.MTRANS_X]-(ancho*.2f);
         float y = f[Matrix.MTRANS_Y]-(alto*.40f);
@@ -236,7 +236,7 @@ public class  CreateAccesorioSombrero {
 
         int ancho = nodo.getTamanio().getWidth();
         ancho = (int)(ancho*1.40f);
-        int alto = (int)(ancho/((float)(bitmap.getWidth()/(float)bitmap.getHeight())));
+        int alto = (int)(ancho/(bitmap.getWidth()/(float)bitmap.getHeight()));
 
         float x = f[Matrix.MTRANS_X]-(ancho*.15f);
 
@@ -272,7 +272,7 @@ public class  CreateAccesorioSombrero {
 
         int ancho = nodo.getTamanio().getWidth();
         ancho = (int)(ancho*1.45f);
-        int alto = (int)(ancho/((float)(bitmap.getWidth()/(float)bitmap.getHeight())));
+        int alto = (int)(ancho/(bitmap.getWidth()/(float)bitmap.getHeight()));
 
         // With 1.45x width and a 30% left shift, the brim overhangs more on the left. A node width
         // of 100 gives an ancho of 145, spanning from -43.5 to 101.5.
@@ -308,7 +308,7 @@ public class  CreateAccesorioSombrero {
         int ancho = nodo.getTamanio().getWidth();
         // This is the widest hat at 1.8x the node width, so a node width of 100 gives 180.
         ancho = (int)(ancho*1.80f);
-        int alto = (int)(ancho/((float)(bitmap.getWidth()/(float)bitmap.getHeight())));
+        int alto = (int)(ancho/(bitmap.getWidth()/(float)bitmap.getHeight()));
 
         float x = f[Matrix.MTRANS_X]-(ancho*.2f);
         float y = f[Matrix.MTRANS_Y]-(alto*.45f);
@@ -342,7 +342,7 @@ public class  CreateAccesorioSombrero {
 
         int ancho = nodo.getTamanio().getWidth();
         ancho = ancho*1;
-        int alto = (int)(ancho/((float)(bitmap.getWidth()/(float)bitmap.getHeight())));
+        int alto = (int)(ancho/(bitmap.getWidth()/(float)bitmap.getHeight()));
 
         float x = f[Matrix.MTRANS_X]+(ancho*.05f);
         float y = f[Matrix.MTRANS_Y]-(alto*.3f);
@@ -378,7 +378,7 @@ public class  CreateAccesorioSombrero {
         // a quarter of their own width. A node width of 100 gives an ancho of 60, placed from 15
         // to 75.
         ancho = (int)(ancho*0.6);
-        int alto = (int)(ancho/((float)(bitmap.getWidth()/(float)bitmap.getHeight())));
+        int alto = (int)(ancho/(bitmap.getWidth()/(float)bitmap.getHeight()));
 
         float x = f[Matrix.MTRANS_X]+(ancho*.25f);
         // Lifted by 60% of its height, so most of the horns sit above the node's top edge.

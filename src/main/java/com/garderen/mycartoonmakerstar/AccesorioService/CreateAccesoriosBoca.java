@@ -48,7 +48,7 @@ public class CreateAccesoriosBoca {
         int newW = (int) (nodoBoca.getTamanio().getWidth()/2.5);
         // Keeps the frame's aspect ratio, since newW / (w/h) equals newW*h/w. A node width of 200
         // gives newW 80, and a 100x50 frame then gives newH 40.
-        int newH = (int) (newW / (float) ((float) bitmap.getWidth() / bitmap.getHeight()));
+        int newH = (int) (newW / ((float) bitmap.getWidth() / bitmap.getHeight()));
 
         // With node width 200, height 300 and translation (10,20), the mouth lands at about
         // (10+95.2, 20+210) = (105.2, 230).
@@ -86,7 +86,7 @@ public class CreateAccesoriosBoca {
         nodoBoca.matrixFondo.getValues(mv);
         Bitmap bitmap = bitmapList.get(0);
         int newW = (nodoBoca.getTamanio().getWidth()/3);
-        int newH = (int) (newW / (float) ((float) bitmap.getWidth() / bitmap.getHeight()));
+        int newH = (int) (newW / ((float) bitmap.getWidth() / bitmap.getHeight()));
 
         float xAcc = mv[2] + nodoBoca.getTamanio().getWidth()/1.8f;
         float yAcc = mv[5] + nodoBoca.getTamanio().getHeigth()*0.65f;
@@ -122,7 +122,7 @@ public class CreateAccesoriosBoca {
         nodoBoca.matrixFondo.getValues(mv);
         Bitmap bitmap = bitmapList.get(0);
         int newW = (int) (nodoBoca.getTamanio().getWidth()/2.5);
-        int newH = (int) (newW / (float) ((float) bitmap.getWidth() / bitmap.getHeight()));
+        int newH = (int) (newW / ((float) bitmap.getWidth() / bitmap.getHeight()));
 
         float xAcc = mv[2] + nodoBoca.getTamanio().getWidth()/2.1f;
         float yAcc = mv[5] + nodoBoca.getTamanio().getHeigth()*0.8f;
@@ -158,7 +158,7 @@ public class CreateAccesoriosBoca {
         nodoBoca.matrixFondo.getValues(mv);
         Bitmap bitmap = bitmapList.get(0);
         int newW = (int) (nodoBoca.getTamanio().getWidth()/1.5);
-        int newH = (int) (newW / (float) ((float) bitmap.getWidth() / bitmap.getHeight()));
+        int newH = (int) (newW / ((float) bitmap.getWidth() / bitmap.getHeight()));
 
         float xAcc = mv[2] + nodoBoca.getTamanio().getWidth()/2.6f;
         float yAcc = mv[5] + nodoBoca.getTamanio().getHeigth()*0.6f;
@@ -192,8 +192,8 @@ public class CreateAccesoriosBoca {
 
         nodoBoca.matrixFondo.getValues(mv);
         Bitmap bitmap = bitmapList.get(0);
-        int newW = (int) (nodoBoca.getTamanio().getWidth()/3);
-        int newH = (int) (newW / (float) ((float) bitmap.getWidth() / bitmap.getHeight()));
+        int newW = nodoBoca.getTamanio().getWidth()/3;
+        int newH = (int) (newW / ((float) bitmap.getWidth() / bitmap.getHeight()));
 
         float xAcc = mv[2] + nodoBoca.getTamanio().getWidth()/1.8f;
         float yAcc = mv[5] + nodoBoca.getTamanio().getHeigth()*0.75f;

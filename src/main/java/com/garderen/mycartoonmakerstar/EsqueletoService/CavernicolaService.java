@@ -108,31 +108,31 @@ public class CavernicolaService extends HombreFrenteNewEsqueletoService {
     private static void createAccesorios(MenuDraw menuDraw, Esqueleto esqueleto) {
 
 
-        Accesorio accesorio = CreateAccesorioCara.createAccesorioCara(menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, (Nodo) esqueleto.getNodos().get(7), 60, accesorio, null);
+        Accesorio accesorio = CreateAccesorioCara.createAccesorioCara(menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, esqueleto.getNodos().get(7), 60, accesorio, null);
 
-        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, (Nodo) esqueleto.getNodos().get(7), 17, accesorio, null);
+        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, esqueleto.getNodos().get(7), 17, accesorio, null);
 
         // Each eye is registered in its own call with null as the second accessory. Both brows
         // below go in together as a pair in one call.
-        Accesorio accesorioIzq = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoMarronHombre(19,menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 18, accesorioIzq, null);
-        Accesorio accesorioDer = CreateAccesorioOjos.createActionAccesorioOjoDerechoMarronHombre(20,menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 18, accesorioDer, null);
+        Accesorio accesorioIzq = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoMarronHombre(19,menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 18, accesorioIzq, null);
+        Accesorio accesorioDer = CreateAccesorioOjos.createActionAccesorioOjoDerechoMarronHombre(20,menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 18, accesorioDer, null);
 
-        accesorioIzq = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreIzquierdo(19,menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        accesorioDer = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreDerecho(20,menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 90, accesorioIzq, accesorioDer);
+        accesorioIzq = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreIzquierdo(19,menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        accesorioDer = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreDerecho(20,menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 90, accesorioIzq, accesorioDer);
 
-        accesorio = CreateAccesorioNariz.createAccesorioNariz1(menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, (Nodo) esqueleto.getNodos().get(7), 0, accesorio, null);
+        accesorio = CreateAccesorioNariz.createAccesorioNariz1(menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, esqueleto.getNodos().get(7), 0, accesorio, null);
 
         // Hair and beard are registered with the same value, 72.
-        accesorio = CreateAccesorioPelo.createPeloMarronRulos(menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, (Nodo) esqueleto.getNodos().get(7), 72, accesorio, null);
+        accesorio = CreateAccesorioPelo.createPeloMarronRulos(menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, esqueleto.getNodos().get(7), 72, accesorio, null);
 
-        accesorio = CreateAccesorioBarba.createNodoGrisCorta(menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, (Nodo) esqueleto.getNodos().get(7), 72, accesorio, null);
+        accesorio = CreateAccesorioBarba.createNodoGrisCorta(menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, esqueleto.getNodos().get(7), 72, accesorio, null);
     }
 }

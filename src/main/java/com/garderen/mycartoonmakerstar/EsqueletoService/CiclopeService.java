@@ -106,29 +106,29 @@ public class CiclopeService extends HombreFrenteNewEsqueletoService {
      */
     private static void createAccesorios(MenuDraw menuDraw, Esqueleto esqueleto) {
 
-        Accesorio accesorio = CreateAccesorioCara.createAccesorioCaraColo(menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, (Nodo) esqueleto.getNodos().get(7), 60, accesorio, null);
+        Accesorio accesorio = CreateAccesorioCara.createAccesorioCaraColo(menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, esqueleto.getNodos().get(7), 60, accesorio, null);
 
-        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, (Nodo) esqueleto.getNodos().get(7), 17, accesorio, null);
+        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, esqueleto.getNodos().get(7), 17, accesorio, null);
 
         // Eyes are registered one per call with a null partner, while the brows below go in
         // together.
-        Accesorio accesorioIzq = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoMarronHombre(19,menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 18, accesorioIzq, null);
-        Accesorio accesorioDer = CreateAccesorioOjos.createActionAccesorioOjoDerechoMarronHombre(20,menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 18, accesorioDer, null);
+        Accesorio accesorioIzq = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoMarronHombre(19,menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 18, accesorioIzq, null);
+        Accesorio accesorioDer = CreateAccesorioOjos.createActionAccesorioOjoDerechoMarronHombre(20,menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 18, accesorioDer, null);
 
-        accesorioIzq = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreIzquierdo(19,menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        accesorioDer = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreDerecho(20,menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 90, accesorioIzq, accesorioDer);
+        accesorioIzq = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreIzquierdo(19,menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        accesorioDer = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreDerecho(20,menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 90, accesorioIzq, accesorioDer);
 
-        accesorio = CreateAccesorioNariz.createAccesorioNariz1(menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, (Nodo) esqueleto.getNodos().get(7), 0, accesorio, null);
+        accesorio = CreateAccesorioNariz.createAccesorioNariz1(menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, esqueleto.getNodos().get(7), 0, accesorio, null);
 
         // The horn is registered with 0, the same value as the nose.
-        accesorio = CreateAccesorioSombrero.createNodoCuernoCabeza(menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, (Nodo) esqueleto.getNodos().get(7), 0, accesorio, null);
+        accesorio = CreateAccesorioSombrero.createNodoCuernoCabeza(menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, esqueleto.getNodos().get(7), 0, accesorio, null);
 
     }
 }

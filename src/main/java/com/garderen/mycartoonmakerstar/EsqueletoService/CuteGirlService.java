@@ -107,28 +107,28 @@ public class CuteGirlService extends HombreFrenteNewEsqueletoService {
     private static void createAccesorios(MenuDraw menuDraw, Esqueleto esqueleto) {
 
 
-        Accesorio accesorio = CreateAccesorioCara.createAccesorioCaraColo(menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, (Nodo) esqueleto.getNodos().get(7), 60, accesorio, null);
+        Accesorio accesorio = CreateAccesorioCara.createAccesorioCaraColo(menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, esqueleto.getNodos().get(7), 60, accesorio, null);
 
-        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, (Nodo) esqueleto.getNodos().get(7), 17, accesorio, null);
+        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, esqueleto.getNodos().get(7), 17, accesorio, null);
 
         // Each eye goes in its own call with a null partner, while both brows below are passed
         // together.
-        Accesorio accesorioIzq = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoAzulChica(19,menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 18, accesorioIzq, null);
-        Accesorio accesorioDer = CreateAccesorioOjos.createActionAccesorioOjoDerechoAzulChica(20,menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 18, accesorioDer, null);
+        Accesorio accesorioIzq = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoAzulChica(19,menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 18, accesorioIzq, null);
+        Accesorio accesorioDer = CreateAccesorioOjos.createActionAccesorioOjoDerechoAzulChica(20,menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 18, accesorioDer, null);
 
-        accesorioIzq = CreateAccesorioCejas.createActionAccesorioCejaMarronMujerIzquierdo(19,menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        accesorioDer = CreateAccesorioCejas.createActionAccesorioCejaMarronMujerDerecho(20,menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 90, accesorioIzq, accesorioDer);
+        accesorioIzq = CreateAccesorioCejas.createActionAccesorioCejaMarronMujerIzquierdo(19,menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        accesorioDer = CreateAccesorioCejas.createActionAccesorioCejaMarronMujerDerecho(20,menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 90, accesorioIzq, accesorioDer);
 
-        accesorio = CreateAccesorioNariz.createAccesorioNarizColo(menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, (Nodo) esqueleto.getNodos().get(7), 0, accesorio, null);
+        accesorio = CreateAccesorioNariz.createAccesorioNarizColo(menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, esqueleto.getNodos().get(7), 0, accesorio, null);
 
         // Hair is registered with 72.
-        accesorio = CreateAccesorioPelo.createCuteGirl(menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, (Nodo) esqueleto.getNodos().get(7), 72, accesorio, null);
+        accesorio = CreateAccesorioPelo.createCuteGirl(menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw,esqueleto, esqueleto.getNodos().get(7), 72, accesorio, null);
     }
 }

@@ -123,27 +123,27 @@ public class FlatboyService extends HombreFrenteNewEsqueletoService {
         Accesorio accesorio;
         // Every accessory below is built for and attached to node 7 of the skeleton, so get(7)
         // must succeed once initCreateEsqueleto has run. Face and nose use the Colo variants here.
-        accesorio = CreateAccesorioCara.createAccesorioCaraColo(d,(Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioCara.createAccesorioCaraColo(d,esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 60,accesorio,null);
 
         //Boca
-        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(d.context,d, (Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(d.context,d, esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 17,accesorio,null);
 
         //Ojo Izquierdo
-        accesorio = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoAzulHombre(19,d.context,d, (Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoAzulHombre(19,d.context,d, esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 18,accesorio,null);
 
         //Ojo Derecho
-        accesorio = CreateAccesorioOjos.createActionAccesorioOjoDerechoAzulHombre(20,d.context,d, (Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioOjos.createActionAccesorioOjoDerechoAzulHombre(20,d.context,d, esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 18,accesorio,null);
 
         //Cejas
@@ -151,22 +151,22 @@ public class FlatboyService extends HombreFrenteNewEsqueletoService {
         // The brows are built separately (19 left, 20 right, the same numbers the eyes get). They
         // are attached in one call with the right brow as the second accessory. Every other call
         // passes null there.
-        accesorio = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreIzquierdo(19,d.context,d,(Nodo) esqueleto.getNodos().get(7));
-        accesorioDerecho = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreDerecho(20,d.context,d, (Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreIzquierdo(19,d.context,d,esqueleto.getNodos().get(7));
+        accesorioDerecho = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreDerecho(20,d.context,d, esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 90,accesorio,accesorioDerecho);
 
         //Nariz
-        accesorio = CreateAccesorioNariz.createAccesorioNarizColo(d,(Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioNariz.createAccesorioNarizColo(d,esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 0,accesorio,null);
 
         //Pelo
-        accesorio = CreateAccesorioPelo.createPeloMarronRulos(d, (Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioPelo.createPeloMarronRulos(d, esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 72,accesorio,null);
     }
 }

@@ -123,55 +123,55 @@ public class HombreTrajeService extends HombreFrenteNewEsqueletoService {
         Accesorio accesorio;
         // All accessories are created against node 7 of the skeleton and attached to that same
         // node. The skeleton must therefore have at least eight nodes by now.
-        accesorio = CreateAccesorioCara.createAccesorioCara(d,(Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioCara.createAccesorioCara(d,esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 60,accesorio,null);
 
         //Boca
-        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(d.context,d, (Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(d.context,d, esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 17,accesorio,null);
 
         //Ojo Izquierdo Marron
-        accesorio = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoMarronHombre(19,d.context,d, (Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoMarronHombre(19,d.context,d, esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 18,accesorio,null);
 
         //Ojo Derecho Marron
-        accesorio = CreateAccesorioOjos.createActionAccesorioOjoDerechoMarronHombre(20,d.context,d, (Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioOjos.createActionAccesorioOjoDerechoMarronHombre(20,d.context,d, esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 18,accesorio,null);
 
         //Cejas
         Accesorio accesorioDerecho;
         // Left and right brows are created with 19 and 20, like the eyes. They go into a single
         // attach call as a pair, while single accessories pass null as the second one.
-        accesorio = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreIzquierdo(19,d.context,d,(Nodo) esqueleto.getNodos().get(7));
-        accesorioDerecho = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreDerecho(20,d.context,d, (Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreIzquierdo(19,d.context,d,esqueleto.getNodos().get(7));
+        accesorioDerecho = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreDerecho(20,d.context,d, esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 90,accesorio,accesorioDerecho);
 
         //Nariz 1
-        accesorio = CreateAccesorioNariz.createAccesorioNariz1(d,(Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioNariz.createAccesorioNariz1(d,esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 0,accesorio,null);
 
         //Pelo Gris Rapado
-        accesorio = CreateAccesorioPelo.createPeloRapadoGris(d, (Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioPelo.createPeloRapadoGris(d, esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-         InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+         InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 72,accesorio,null);
 
         //Barba Gris Corta
-        accesorio = CreateAccesorioBarba.createNodoGrisCorta(d, (Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioBarba.createNodoGrisCorta(d, esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 67,accesorio,null);
     }
 }

@@ -124,49 +124,49 @@ public class IndiGirlService extends HombreFrenteNewEsqueletoService {
         Accesorio accesorio;
         // Every accessory here is created for node 7 of the skeleton and attached back to it, so
         // that node has to exist once initCreateEsqueleto is done.
-        accesorio = CreateAccesorioCara.createAccesorioCara(d,(Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioCara.createAccesorioCara(d,esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 60,accesorio,null);
 
         //Boca
-        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(d.context,d, (Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesoriosBoca.createActionAccesorioBoca(d.context,d, esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 17,accesorio,null);
 
         //Ojo Izquierdo Marron
-        accesorio = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoMarronChica(19,d.context,d, (Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoMarronChica(19,d.context,d, esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 18,accesorio,null);
 
         //Ojo Derecho Marron
-        accesorio = CreateAccesorioOjos.createActionAccesorioOjoDerechoMarronMujer(20,d.context,d, (Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioOjos.createActionAccesorioOjoDerechoMarronMujer(20,d.context,d, esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 18,accesorio,null);
 
         //Cejas
         Accesorio accesorioDerecho;
         // Brows take 19 and 20 like the eyes. Both are attached in one call with the right brow as
         // the second accessory, and the other calls pass null.
-        accesorio = CreateAccesorioCejas.createActionAccesorioCejaMarronMujerIzquierdo(19,d.context,d,(Nodo) esqueleto.getNodos().get(7));
-        accesorioDerecho = CreateAccesorioCejas.createActionAccesorioCejaMarronMujerDerecho(20,d.context,d, (Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioCejas.createActionAccesorioCejaMarronMujerIzquierdo(19,d.context,d,esqueleto.getNodos().get(7));
+        accesorioDerecho = CreateAccesorioCejas.createActionAccesorioCejaMarronMujerDerecho(20,d.context,d, esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 90,accesorio,accesorioDerecho);
 
         //Nariz 1
-        accesorio = CreateAccesorioNariz.createAccesorioNariz1(d,(Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioNariz.createAccesorioNariz1(d,esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 0,accesorio,null);
 
         //Sombrero Vaquero Oscuro Chica
-        accesorio = CreateAccesorioSombrero.createNodoVaqueroOscuroChica(d, (Nodo) esqueleto.getNodos().get(7));
+        accesorio = CreateAccesorioSombrero.createNodoVaqueroOscuroChica(d, esqueleto.getNodos().get(7));
         //Cargar atributos al nodo
-        InterfaceAnimation.createNodosAccesorios(d,esqueleto,(Nodo) esqueleto.getNodos().get(7),
+        InterfaceAnimation.createNodosAccesorios(d,esqueleto,esqueleto.getNodos().get(7),
                 0,accesorio,null);
     }
 }

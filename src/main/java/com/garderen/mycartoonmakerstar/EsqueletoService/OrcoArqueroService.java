@@ -119,30 +119,30 @@ public class OrcoArqueroService extends HombreFrenteNewEsqueletoService {
 
     private static void createAccesorios(MenuDraw menuDraw, Esqueleto esqueleto) {
         //cara
-        Accesorio accesorioCara1 = CreateAccesorioCara.createAccesorioCaraOrco(menuDraw, (Nodo) esqueleto.getNodos().get(7));
+        Accesorio accesorioCara1 = CreateAccesorioCara.createAccesorioCaraOrco(menuDraw, esqueleto.getNodos().get(7));
         // Every accessory is attached to skeleton node 7. When there is only one accessory, null
         // is passed as the second piece.
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 60, accesorioCara1, null);
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 60, accesorioCara1, null);
         //boca
-        Accesorio accesorioBoca = CreateAccesoriosBoca.createActionAccesorioBoca(menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 17, accesorioBoca, null);
+        Accesorio accesorioBoca = CreateAccesoriosBoca.createActionAccesorioBoca(menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 17, accesorioBoca, null);
         //ojos
-        Accesorio accesorioOjoIzq3 = CreateAccesorioOjos.createActionAccesorioOjoOrcoIzq(19, menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
+        Accesorio accesorioOjoIzq3 = CreateAccesorioOjos.createActionAccesorioOjoOrcoIzq(19, menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
         // Left pieces are created with 19 and right pieces with 20, the same pair the eyebrows
         // use.
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 18, accesorioOjoIzq3, null);
-        Accesorio accesorioOjoDer3 = CreateAccesorioOjos.createActionAccesorioOjoOrcoDer(20, menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 18, accesorioOjoDer3, null);
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 18, accesorioOjoIzq3, null);
+        Accesorio accesorioOjoDer3 = CreateAccesorioOjos.createActionAccesorioOjoOrcoDer(20, menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 18, accesorioOjoDer3, null);
         //cejas
-        Accesorio accesorioCejaIzq3 = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreIzquierdo(19, menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        Accesorio accesorioCejaDer3 = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreDerecho(20, menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
+        Accesorio accesorioCejaIzq3 = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreIzquierdo(19, menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        Accesorio accesorioCejaDer3 = CreateAccesorioCejas.createActionAccesorioCejaNegroHombreDerecho(20, menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
         // Both eyebrows are registered in a single call, left first, then right.
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 90, accesorioCejaIzq3, accesorioCejaDer3);
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 90, accesorioCejaIzq3, accesorioCejaDer3);
         //nariz
-        Accesorio accesorioNariz3 = CreateAccesorioNariz.createAccesorioNarizOrco(menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 0, accesorioNariz3, null);
+        Accesorio accesorioNariz3 = CreateAccesorioNariz.createAccesorioNarizOrco(menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 0, accesorioNariz3, null);
         //pelo
-        Accesorio accesorioPelo3 = CreateAccesorioPelo.createPeloPunRed(menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 0, accesorioPelo3, null);
+        Accesorio accesorioPelo3 = CreateAccesorioPelo.createPeloPunRed(menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 0, accesorioPelo3, null);
     }
 }

@@ -116,38 +116,38 @@ public class PapaNoelService extends HombreFrenteNewEsqueletoService {
 
     private static void createAccesorios(MenuDraw menuDraw, Esqueleto esqueleto) {
         //cara
-        Accesorio accesorioCara1 = CreateAccesorioCara.createAccesorioCara(menuDraw, (Nodo) esqueleto.getNodos().get(7));
+        Accesorio accesorioCara1 = CreateAccesorioCara.createAccesorioCara(menuDraw, esqueleto.getNodos().get(7));
         // Each accessory is built against node 7 and then registered on the same node. A single
         // accessory passes null as the second piece.
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 60, accesorioCara1, null);
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 60, accesorioCara1, null);
         //boca
-        Accesorio accesorioBoca = CreateAccesoriosBoca.createActionAccesorioBocaParaBigote(menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 17, accesorioBoca, null);
+        Accesorio accesorioBoca = CreateAccesoriosBoca.createActionAccesorioBocaParaBigote(menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 17, accesorioBoca, null);
         //nariz
-        Accesorio accesorioNariz = CreateAccesorioNariz.createNodoNarizSanta(menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 0, accesorioNariz, null);
+        Accesorio accesorioNariz = CreateAccesorioNariz.createNodoNarizSanta(menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 0, accesorioNariz, null);
 
         //ojos
-        Accesorio accesorioOjoIzq1 = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoAzulHombre(19, menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
+        Accesorio accesorioOjoIzq1 = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoAzulHombre(19, menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
         // Both eyes register with 18 in separate calls. The left eye is created with 19 and the
         // right with 20.
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 18, accesorioOjoIzq1, null);
-        Accesorio accesorioOjoDer1 = CreateAccesorioOjos.createActionAccesorioOjoDerechoAzulHombre(20, menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 18, accesorioOjoDer1, null);
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 18, accesorioOjoIzq1, null);
+        Accesorio accesorioOjoDer1 = CreateAccesorioOjos.createActionAccesorioOjoDerechoAzulHombre(20, menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 18, accesorioOjoDer1, null);
 
         //cejas
-        Accesorio accesorioCejaIzq1 = CreateAccesorioCejas.createActionAccesorioCejaBlancaHombreIzquierdo(19, menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        Accesorio accesorioCejaDer1 = CreateAccesorioCejas.createActionAccesorioCejaBlancaHombreDerecho(20, menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
+        Accesorio accesorioCejaIzq1 = CreateAccesorioCejas.createActionAccesorioCejaBlancaHombreIzquierdo(19, menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        Accesorio accesorioCejaDer1 = CreateAccesorioCejas.createActionAccesorioCejaBlancaHombreDerecho(20, menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
         // The two eyebrows go in together as a left/right pair in one call.
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 90, accesorioCejaIzq1, accesorioCejaDer1);
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 90, accesorioCejaIzq1, accesorioCejaDer1);
         ////img accesorio barba
-        Accesorio accesorioBarba1 = CreateAccesorioBarba.createNodoSanta(menuDraw, (Nodo) esqueleto.getNodos().get(7));
+        Accesorio accesorioBarba1 = CreateAccesorioBarba.createNodoSanta(menuDraw, esqueleto.getNodos().get(7));
         // The beard and hat come after the face parts, in the same creation-then-registration
         // pattern.
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 72, accesorioBarba1, null);
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 72, accesorioBarba1, null);
 
         //img accesorio sombrero
-        Accesorio accesorioSombrero1 = CreateAccesorioSombrero.createNodoSanta(menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 0, accesorioSombrero1, null);
+        Accesorio accesorioSombrero1 = CreateAccesorioSombrero.createNodoSanta(menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 0, accesorioSombrero1, null);
     }
 }

@@ -117,39 +117,39 @@ public class PirataCapitanService extends HombreFrenteNewEsqueletoService {
 
     private static void createAccesorios(MenuDraw menuDraw, Esqueleto esqueleto) {
         //cara
-        Accesorio accesorioCara1 = CreateAccesorioCara.createAccesorioCara(menuDraw, (Nodo) esqueleto.getNodos().get(7));
+        Accesorio accesorioCara1 = CreateAccesorioCara.createAccesorioCara(menuDraw, esqueleto.getNodos().get(7));
         // All accessories attach to skeleton node 7. The last argument is null whenever only one
         // accessory is registered.
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 60, accesorioCara1, null);
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 60, accesorioCara1, null);
         //nariz
-        Accesorio accesorioNariz = CreateAccesorioNariz.createNodoNarizPirata(menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 0, accesorioNariz, null);
+        Accesorio accesorioNariz = CreateAccesorioNariz.createNodoNarizPirata(menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 0, accesorioNariz, null);
         //boca
-        Accesorio accesorioBoca = CreateAccesoriosBoca.createActionAccesorioBocaParaBigote(menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 17, accesorioBoca, null);
+        Accesorio accesorioBoca = CreateAccesoriosBoca.createActionAccesorioBocaParaBigote(menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 17, accesorioBoca, null);
 
         //ojos
-        Accesorio accesorioOjoIzq1 = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoAzulHombre(19, menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
+        Accesorio accesorioOjoIzq1 = CreateAccesorioOjos.createActionAccesorioOjoIzquierdoAzulHombre(19, menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
         // Each eye is registered separately with 18. The left one is built with 19 and the right
         // with 20, like the eyebrows.
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 18, accesorioOjoIzq1, null);
-        Accesorio accesorioOjoDer1 = CreateAccesorioOjos.createActionAccesorioOjoDerechoAzulHombre(20, menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 18, accesorioOjoDer1, null);
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 18, accesorioOjoIzq1, null);
+        Accesorio accesorioOjoDer1 = CreateAccesorioOjos.createActionAccesorioOjoDerechoAzulHombre(20, menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 18, accesorioOjoDer1, null);
 
         //cejas
-        Accesorio accesorioCejaIzq1 = CreateAccesorioCejas.createActionAccesorioCejaColoHombreIzquierdo(19, menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        Accesorio accesorioCejaDer1 = CreateAccesorioCejas.createActionAccesorioCejaColoHombreDerecho(20, menuDraw.context, menuDraw, (Nodo) esqueleto.getNodos().get(7));
+        Accesorio accesorioCejaIzq1 = CreateAccesorioCejas.createActionAccesorioCejaColoHombreIzquierdo(19, menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
+        Accesorio accesorioCejaDer1 = CreateAccesorioCejas.createActionAccesorioCejaColoHombreDerecho(20, menuDraw.context, menuDraw, esqueleto.getNodos().get(7));
         // The eyebrows are the only accessories registered as a pair, left then right, in one
         // call.
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 90, accesorioCejaIzq1, accesorioCejaDer1);
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 90, accesorioCejaIzq1, accesorioCejaDer1);
 
         ////img accesorio barba
-        Accesorio accesorioBarba1 = CreateAccesorioBarba.createNodoPirata(menuDraw, (Nodo) esqueleto.getNodos().get(7));
+        Accesorio accesorioBarba1 = CreateAccesorioBarba.createNodoPirata(menuDraw, esqueleto.getNodos().get(7));
         // The beard and hat are added after the face parts and use the same node 7.
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 72, accesorioBarba1, null);
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 72, accesorioBarba1, null);
 
         //img accesorio sombrero
-        Accesorio accesorioSombrero1 = CreateAccesorioSombrero.createNodoPirata(menuDraw, (Nodo) esqueleto.getNodos().get(7));
-        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, (Nodo) esqueleto.getNodos().get(7), 0, accesorioSombrero1, null);
+        Accesorio accesorioSombrero1 = CreateAccesorioSombrero.createNodoPirata(menuDraw, esqueleto.getNodos().get(7));
+        InterfaceAnimation.createNodosAccesorios(menuDraw, esqueleto, esqueleto.getNodos().get(7), 0, accesorioSombrero1, null);
     }
 }

@@ -83,7 +83,7 @@ public class AccesorioBigoteService {
         Accesorio accesorio = new Accesorio(63, 0, menu.accesorioManager.accesorio_bigote_santa.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ);
 
         Bitmap prueba = menu.accesorioManager.accesorio_bigote_santa.sprite_animation.get(0);
-        int accesorio_width = (int)(overzone.getTamanio().getWidth()/2);
+        int accesorio_width = overzone.getTamanio().getWidth()/2;
         int accesorio_height = (int) (accesorio_width / (prueba.getWidth() / (float)prueba.getHeight()));
         float new_x =values[Matrix.MTRANS_X] +(overzone.getTamanio().getWidth()/2.1f);
         float new_y = values[Matrix.MTRANS_Y] + (overzone.getTamanio().getHeigth()/1.7f) + (accesorio_height*0.1f);
@@ -114,7 +114,7 @@ public class AccesorioBigoteService {
         Accesorio accesorio = new Accesorio(62, 0, menu.accesorioManager.accesorio_bigote_pirata.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ);
 
         Bitmap prueba = menu.accesorioManager.accesorio_bigote_pirata.sprite_animation.get(0);
-        int accesorio_width = (int)(overzone.getTamanio().getWidth()/2);
+        int accesorio_width = overzone.getTamanio().getWidth()/2;
         int accesorio_height = (int) (accesorio_width / (prueba.getWidth() / (float)prueba.getHeight()));
         float new_x =values[Matrix.MTRANS_X] +(overzone.getTamanio().getWidth()/2.1f);
         float new_y = values[Matrix.MTRANS_Y] + (overzone.getTamanio().getHeigth()/1.7f) + (accesorio_height*0.1f);

@@ -30,7 +30,7 @@ public class AccesorioNarizService {
         Accesorio accesorio = new Accesorio(61, 0, menu.accesorioManager.accesorio_nariz.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ);
 
         Bitmap prueba = menu.accesorioManager.accesorio_nariz.sprite_animation.get(0);
-        int accesorio_width = (int) (overzone.getTamanio().getWidth() / 4);
+        int accesorio_width = overzone.getTamanio().getWidth() / 4;
         int accesorio_height = (int) (accesorio_width / (prueba.getWidth() / (float) prueba.getHeight()));
         float new_x = values[Matrix.MTRANS_X] + (overzone.getTamanio().getWidth() / 2.1f) + ((float) accesorio_width * 0.6f);
         float new_y = values[Matrix.MTRANS_Y] + (overzone.getTamanio().getHeigth() / 2.5f) + ((float) accesorio_height * 0.9f);

@@ -47,7 +47,7 @@ public class AccesorioPeloService {
         // 140. Both casts truncate toward zero. A frame of width 0 makes the ratio 0, and a
         // positive ancho divided by 0 is infinite, which the int cast turns into
         // Integer.MAX_VALUE.
-        int altura = (int) (ancho / (float) ((float) imagen.getWidth() / imagen.getHeight()));
+        int altura = (int) (ancho / ((float) imagen.getWidth() / imagen.getHeight()));
         // Offsets are fractions of the node's own size, measured from the matrix translation. With
         // a 200x300 node the hair starts about 60 to the left and 120 above. Canvas y grows
         // downward, so subtracting moves the hair up.
@@ -92,7 +92,7 @@ public class AccesorioPeloService {
         // For a 200x300 node this style is 240 wide and starts 20 left and 60 up from the node's
         // translation.
         int ancho = (int) (nodo.getTamanio().getWidth() * 1.2);
-        int altura = (int) (ancho / (float) ((float) imagen.getWidth() / imagen.getHeight()));
+        int altura = (int) (ancho / ((float) imagen.getWidth() / imagen.getHeight()));
         final float posX = valores[2] - (nodo.getTamanio().getWidth() * 0.1f);
         final float posY = valores[5] - (nodo.getTamanio().getHeigth() * 0.2f);
 
@@ -128,8 +128,8 @@ public class AccesorioPeloService {
 
         // A factor of 1 keeps the node's width, and the hair sits exactly at the node's
         // translation with no offset.
-        int ancho = (int) (nodo.getTamanio().getWidth() * 1);
-        int altura = (int) (ancho / (float) ((float) imagen.getWidth() / imagen.getHeight()));
+        int ancho = nodo.getTamanio().getWidth() * 1;
+        int altura = (int) (ancho / ((float) imagen.getWidth() / imagen.getHeight()));
         final float posX = valores[2];
         final float posY = valores[5];
 
@@ -163,7 +163,7 @@ public class AccesorioPeloService {
         // With styles 6 and 10, which repeat these numbers, it is the only style that starts below
         // the translation. A 200x300 node gives a width of 80 and a shift of 45 down.
         int ancho = (int) (nodo.getTamanio().getWidth() * 0.4);
-        int altura = (int) (ancho / (float) ((float) imagen.getWidth() / imagen.getHeight()));
+        int altura = (int) (ancho / ((float) imagen.getWidth() / imagen.getHeight()));
         final float posX = valores[2];
         final float posY = valores[5] + (nodo.getTamanio().getHeigth() * 0.15f);
 
@@ -197,7 +197,7 @@ public class AccesorioPeloService {
         // 230, because the double nearest 1.15 is slightly below it and the product lands just
         // under 230.
         int ancho = (int) (nodo.getTamanio().getWidth() * 1.15);
-        int altura = (int) (ancho / (float) ((float) imagen.getWidth() / imagen.getHeight()));
+        int altura = (int) (ancho / ((float) imagen.getWidth() / imagen.getHeight()));
         // Both offsets here scale with the node height, not its width. A 200x300 node gives a
         // shift of 15 to the left and 60 up.
         final float posX = valores[2] - (nodo.getTamanio().getHeigth() * 0.05f);
@@ -232,7 +232,7 @@ public class AccesorioPeloService {
         // Styles 4, 8 and 12 share this size and these offsets. A 200x300 node gives a width of
         // 250, with a shift of 45 left and 120 up.
         int ancho = (int) (nodo.getTamanio().getWidth() * 1.25);
-        int altura = (int) (ancho / (float) ((float) imagen.getWidth() / imagen.getHeight()));
+        int altura = (int) (ancho / ((float) imagen.getWidth() / imagen.getHeight()));
         final float posX = valores[2] - (nodo.getTamanio().getHeigth() * 0.15f);
         final float posY = valores[5] - (nodo.getTamanio().getHeigth() * 0.4f);
 
@@ -265,7 +265,7 @@ public class AccesorioPeloService {
         // This style shifts right by 35% of the node height, and styles 9 and 13 repeat it. A
         // 200x300 node gives a width of 150, with a shift of 105 right and 75 up.
         int ancho = (int) (nodo.getTamanio().getWidth() * 0.75);
-        int altura = (int) (ancho / (float) ((float) imagen.getWidth() / imagen.getHeight()));
+        int altura = (int) (ancho / ((float) imagen.getWidth() / imagen.getHeight()));
         final float posX = valores[2] + (nodo.getTamanio().getHeigth() * 0.35f);
         final float posY = valores[5] - (nodo.getTamanio().getHeigth() * 0.25f);
 
@@ -297,7 +297,7 @@ public class AccesorioPeloService {
 
         // Same numbers as styles 2 and 10.
         int ancho = (int) (nodo.getTamanio().getWidth() * 0.4);
-        int altura = (int) (ancho / (float) ((float) imagen.getWidth() / imagen.getHeight()));
+        int altura = (int) (ancho / ((float) imagen.getWidth() / imagen.getHeight()));
         final float posX = valores[2];
         final float posY = valores[5] + (nodo.getTamanio().getHeigth() * 0.15f);
 
@@ -330,7 +330,7 @@ public class AccesorioPeloService {
         // Same size and offsets as styles 3 and 11, so a change meant for all three has to be made
         // in each copy.
         int ancho = (int) (nodo.getTamanio().getWidth() * 1.15);
-        int altura = (int) (ancho / (float) ((float) imagen.getWidth() / imagen.getHeight()));
+        int altura = (int) (ancho / ((float) imagen.getWidth() / imagen.getHeight()));
         final float posX = valores[2] - (nodo.getTamanio().getHeigth() * 0.05f);
         final float posY = valores[5] - (nodo.getTamanio().getHeigth() * 0.2f);
 
@@ -362,7 +362,7 @@ public class AccesorioPeloService {
 
         // Same numbers as styles 4 and 12.
         int ancho = (int) (nodo.getTamanio().getWidth() * 1.25);
-        int altura = (int) (ancho / (float) ((float) imagen.getWidth() / imagen.getHeight()));
+        int altura = (int) (ancho / ((float) imagen.getWidth() / imagen.getHeight()));
         final float posX = valores[2] - (nodo.getTamanio().getHeigth() * 0.15f);
         final float posY = valores[5] - (nodo.getTamanio().getHeigth() * 0.4f);
 
@@ -394,7 +394,7 @@ public class AccesorioPeloService {
 
         // Same numbers as styles 5 and 13.
         int ancho = (int) (nodo.getTamanio().getWidth() * 0.75);
-        int altura = (int) (ancho / (float) ((float) imagen.getWidth() / imagen.getHeight()));
+        int altura = (int) (ancho / ((float) imagen.getWidth() / imagen.getHeight()));
         final float posX = valores[2] + (nodo.getTamanio().getHeigth() * 0.35f);
         final float posY = valores[5] - (nodo.getTamanio().getHeigth() * 0.25f);
 
@@ -426,7 +426,7 @@ public class AccesorioPeloService {
 
         // Same numbers as styles 2 and 6.
         int ancho = (int) (nodo.getTamanio().getWidth() * 0.4);
-        int altura = (int) (ancho / (float) ((float) imagen.getWidth() / imagen.getHeight()));
+        int altura = (int) (ancho / ((float) imagen.getWidth() / imagen.getHeight()));
         final float posX = valores[2];
         final float posY = valores[5] + (nodo.getTamanio().getHeigth() * 0.15f);
 
@@ -458,7 +458,7 @@ public class AccesorioPeloService {
 
         // Same numbers as styles 3 and 7, including the truncation to 229 for a node 200 wide.
         int ancho = (int) (nodo.getTamanio().getWidth() * 1.15);
-        int altura = (int) (ancho / (float) ((float) imagen.getWidth() / imagen.getHeight()));
+        int altura = (int) (ancho / ((float) imagen.getWidth() / imagen.getHeight()));
         final float posX = valores[2] - (nodo.getTamanio().getHeigth() * 0.05f);
         final float posY = valores[5] - (nodo.getTamanio().getHeigth() * 0.2f);
 
@@ -490,7 +490,7 @@ public class AccesorioPeloService {
 
         // Same numbers as styles 4 and 8.
         int ancho = (int) (nodo.getTamanio().getWidth() * 1.25);
-        int altura = (int) (ancho / (float) ((float) imagen.getWidth() / imagen.getHeight()));
+        int altura = (int) (ancho / ((float) imagen.getWidth() / imagen.getHeight()));
         final float posX = valores[2] - (nodo.getTamanio().getHeigth() * 0.15f);
         final float posY = valores[5] - (nodo.getTamanio().getHeigth() * 0.4f);
 
@@ -522,7 +522,7 @@ public class AccesorioPeloService {
 
         // Same numbers as styles 5 and 9.
         int ancho = (int) (nodo.getTamanio().getWidth() * 0.75);
-        int altura = (int) (ancho / (float) ((float) imagen.getWidth() / imagen.getHeight()));
+        int altura = (int) (ancho / ((float) imagen.getWidth() / imagen.getHeight()));
         final float posX = valores[2] + (nodo.getTamanio().getHeigth() * 0.35f);
         final float posY = valores[5] - (nodo.getTamanio().getHeigth() * 0.25f);
 

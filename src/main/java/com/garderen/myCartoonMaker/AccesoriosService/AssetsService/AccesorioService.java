@@ -106,9 +106,9 @@ public class AccesorioService {
         // centrar el esqueleto creado en el centro
         //escalar la imagen y centrar
         float scale_y, scale_x, scale;
-        scale_y = (menuDraw.screen_size_y / ((Nodo)menuDraw.esqueleto_selected.getNodos().get(7)).getTamanio().getHeigth());
+        scale_y = (menuDraw.screen_size_y / menuDraw.esqueleto_selected.getNodos().get(7).getTamanio().getHeigth());
         scale_y *= 0.8f;
-        scale_x = (menuDraw.screen_size_x / ((Nodo)menuDraw.esqueleto_selected.getNodos().get(7)).getTamanio().getWidth());
+        scale_x = (menuDraw.screen_size_x / menuDraw.esqueleto_selected.getNodos().get(7).getTamanio().getWidth());
         scale_x *= 0.8f;
         // This picks the smaller of the two factors, so the whole node 7 fits on screen at 80%.
         // Example: screen 1080x1920 and node 7 at 540x480 give scale_x 1.6 and scale_y 3.2, so the
@@ -117,9 +117,9 @@ public class AccesorioService {
         // Translate so node 7's box is centred on screen. Example: screen width 1080, node width
         // 540, posicion.x 100 gives dx = 540 - 270 - 100 = 170. The scaling is then done about the
         // screen centre, so centring must come first.
-        EsqueletoService.moveEsqueleto(menuDraw.esqueleto_selected,(menuDraw.screen_size_x / 2 - ((Nodo)menuDraw.esqueleto_selected.getNodos().get(7)).getTamanio().getWidth() / 2 )
-                - ((Nodo)menuDraw.esqueleto_selected.getNodos().get(7)).posicion.getX(),(menuDraw.screen_size_y / 2 - ((Nodo)menuDraw.esqueleto_selected.getNodos().get(7)).getTamanio().getHeigth() / 2
-        ) - ((Nodo)menuDraw.esqueleto_selected.getNodos().get(7)).posicion.getY());
+        EsqueletoService.moveEsqueleto(menuDraw.esqueleto_selected,(menuDraw.screen_size_x / 2 - menuDraw.esqueleto_selected.getNodos().get(7).getTamanio().getWidth() / 2 )
+                - menuDraw.esqueleto_selected.getNodos().get(7).posicion.getX(),(menuDraw.screen_size_y / 2 - menuDraw.esqueleto_selected.getNodos().get(7).getTamanio().getHeigth() / 2
+        ) - menuDraw.esqueleto_selected.getNodos().get(7).posicion.getY());
         EventService.calcularRecizeMatrix(menuDraw, menuDraw.screen_size_x / 2, menuDraw.screen_size_y / 2 ,scale);
 
         // The selection is set only after the skeleton has been moved and scaled, so the icons are
