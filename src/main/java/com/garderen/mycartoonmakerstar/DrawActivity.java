@@ -26,6 +26,7 @@ import com.garderen.myCartoonMaker.EventService.EventManager;
 import com.garderen.myCartoonMaker.MenuService.MenuService;
 import com.garderen.myCartoonMaker.PlayService.PlayService;
 import com.garderen.myCartoonMaker.dao.RealmService;
+import com.garderen.myCartoonMaker.model.Constantes;
 import com.garderen.myCartoonMaker.model.Coordenada;
 import com.garderen.myCartoonMaker.model.EstadoEsqueletoAgregado;
 import com.garderen.myCartoonMaker.model.Init;
@@ -126,7 +127,7 @@ public class DrawActivity extends AppCompatActivity {
      */
     private void createVideo() {
         v.menu.nombre_file = "cartoon_" + System.currentTimeMillis() + ".mp4";
-        v.menu.video_width_frame = 1152;
+        v.menu.video_width_frame = Constantes.VIDEO_HIGHT_QUALITY;
 
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
@@ -167,7 +168,7 @@ public class DrawActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         if (tipo == 0) {
                             EfectoService.removeHistoria(DrawActivity.this, v.menu);
-                        } else if (tipo == 2) {
+                        } else if (tipo == Constantes.TIPO_DELETE_DIBUJO_ANIMACION) {
                             AnimationService.deleteSelectedDibujo(v.menu);
                         }
                     }

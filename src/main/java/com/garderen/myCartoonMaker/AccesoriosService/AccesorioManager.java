@@ -393,7 +393,7 @@ public class AccesorioManager {
                                              EstadoEsqueleto estadoEsqueleto) {
         if(menuDraw.recordService!=null && menuDraw.recordService.is_recording){
             if(!menuDraw.is_block_for_video_local) {
-                if(estadoNodo.nodo.accesorio.id== 17) {
+                if(estadoNodo.nodo.accesorio.id== Constantes.ID_ACCESORIO_BOCA) {
                     RecordData rd = menuDraw.animation.recordData.get(menuDraw.animation.recordData.size() - 1);
                     if (rd.tipo_record == Constantes.BOTON_RECORD_ORIGEN_PERSONAJE &&
                             rd.grupo_original.equals(estadoEsqueleto.grupo)) {
@@ -413,7 +413,7 @@ public class AccesorioManager {
                                              EstadoNodo estadoNodo,
                                              EstadoEsqueleto estadoEsqueleto) {
         if(menuDraw.is_block_for_video_local){
-            if(estadoNodo.nodo.accesorio!= null && estadoNodo.nodo.accesorio.id==17) {
+            if(estadoNodo.nodo.accesorio!= null && estadoNodo.nodo.accesorio.id==Constantes.ID_ACCESORIO_BOCA) {
 
                 if ((menuDraw.recordService != null && menuDraw.recordService.is_recording)) {
                     rd = menuDraw.animation.recordData.get(menuDraw.animation.recordData.size() - 1);
@@ -445,7 +445,7 @@ public class AccesorioManager {
                                     if(rdData.grupo_original.equals(estadoEsqueleto.grupo)){
                                         for(EstadoNodo estadoNodo : estadoEsqueleto.estados_nodos){
                                             if(estadoNodo.nodo.accesorio!=null) {
-                                                if (estadoNodo.nodo.accesorio.id == 17) {
+                                                if (estadoNodo.nodo.accesorio.id == Constantes.ID_ACCESORIO_BOCA) {
                                                     estadoNodo.estado_accesorio = rdData.estado_accesorio_original;
                                                 }
                                             }
@@ -483,7 +483,7 @@ public class AccesorioManager {
                                             int nroFrame) {
 
         for(EstadoNodo estadoNodo: estado_esqueleto.estados_nodos){
-            if(estadoNodo.nodo.accesorio!=null && estadoNodo.nodo.accesorio.id==17){
+            if(estadoNodo.nodo.accesorio!=null && estadoNodo.nodo.accesorio.id==Constantes.ID_ACCESORIO_BOCA){
                 RecordData rd = new RecordData();
                 rd.cotaAudio = new CotaAudio(nroFrame);
                 rd.estado_accesorio_original = estadoNodo.estado_accesorio;
@@ -523,7 +523,7 @@ public class AccesorioManager {
                         && estado_esqueleto.grupo.equals(rdData.grupo_original) &&
                         (rdData.cotaAudio.min_frame <= nroFrame &&
                                 rdData.cotaAudio.max_frame_con_submatrix >= f))
-                        && (estadoNodo.nodo.accesorio.id == 17
+                        && (estadoNodo.nodo.accesorio.id == Constantes.ID_ACCESORIO_BOCA
                         && (rdData.cotaAudio.max_frame_con_submatrix > f ) &&
                         (frames_sub_matriz == 3 ||
                                 frames_sub_matriz == 6 ||
@@ -539,7 +539,7 @@ public class AccesorioManager {
      */
     public static void fixFaceLastFrameOriginal(EstadoEsqueleto estadoEsqueleto,int etapa_estado_accesorio_original) {
         for (EstadoNodo estadoNodo : estadoEsqueleto.estados_nodos) {
-            if (estadoNodo.nodo.accesorio!=null &&estadoNodo.nodo.accesorio.id == 17) {
+            if (estadoNodo.nodo.accesorio!=null &&estadoNodo.nodo.accesorio.id == Constantes.ID_ACCESORIO_BOCA) {
                 estadoNodo.estado_accesorio = etapa_estado_accesorio_original;
             }
         }

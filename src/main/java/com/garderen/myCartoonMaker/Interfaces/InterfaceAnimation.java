@@ -24,6 +24,7 @@ import com.garderen.myCartoonMaker.PlayService.PlayService;
 import com.garderen.myCartoonMaker.R;
 import com.garderen.myCartoonMaker.model.Accesorio;
 import com.garderen.myCartoonMaker.model.Animation;
+import com.garderen.myCartoonMaker.model.Constantes;
 import com.garderen.myCartoonMaker.model.Coordenada;
 import com.garderen.myCartoonMaker.model.Esqueleto;
 import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
@@ -76,7 +77,7 @@ public class InterfaceAnimation {
         menuAux.item_izq.bitmap_dibujo = menuAux.text_anim_backs;
 
 
-        menuAux.tipo_sub_menu = Long.valueOf(1);
+        menuAux.tipo_sub_menu = Constantes.TIPO_SUBMENU_DIBUJOS;
         EfectoService.checkEfectOpen(menuAux);
         menuAux.isAminationAapareceItemsSubMenu = true;
         menuAux.is_item_menu_for_open = true;
@@ -95,7 +96,7 @@ public class InterfaceAnimation {
         menuAux.item_izq.bitmap_dibujo = menuAux.text_anim_new_story;
 
 
-        menuAux.tipo_sub_menu = Long.valueOf(3);
+        menuAux.tipo_sub_menu = Constantes.TIPO_SUBMENU_HISTORIA;
         EfectoService.checkEfectOpen(menuAux);
         menuAux.isAminationAapareceItemsSubMenu = true;
         menuAux.is_item_menu_for_open = true;
@@ -118,9 +119,9 @@ public class InterfaceAnimation {
         if (menuDraw.is_lista_dibujos_for_open) {
             // Carousel type 2 is backgrounds and 1 is drawings. Any other value is treated as the
             // stories carousel.
-            if (menuDraw.tipoAnimacionCarrucel == 2) {
+            if (menuDraw.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_BACKS) {
                 EfectoService.preparedesaparecerLoteLista(menuDraw.carrusel_activo_backs);
-            } else if (menuDraw.tipoAnimacionCarrucel == 1) {
+            } else if (menuDraw.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_DIBUJOS) {
                 EfectoService.preparedesaparecerLoteLista(menuDraw.carrusel_activo);
             } else {
                 EfectoService.preparedesaparecerLoteLista(menuDraw.carrusel_activo_historia);
@@ -139,7 +140,7 @@ public class InterfaceAnimation {
      * drawings saved afterwards do not appear unless carrusel_dib is set back to null.
      */
     public static void createItemsCartoons(MenuDraw menuDraw, List<ItemModel> itemModelList) {
-        menuDraw.tipoAnimacionCarrucel = 1;
+        menuDraw.tipoAnimacionCarrucel = Constantes.CARRUCEL_TIPO_DIBUJOS;
 
         if (menuDraw.carrusel_dib == null) {
             menuDraw.carrusel_dib = new ArrayList<>();
@@ -152,7 +153,7 @@ public class InterfaceAnimation {
      * to null.
      */
     public static void createItemsBacks(MenuDraw menuDraw, List<ItemModel> itemModelList) {
-        menuDraw.tipoAnimacionCarrucel = 2;
+        menuDraw.tipoAnimacionCarrucel = Constantes.CARRUCEL_TIPO_BACKS;
 
         if (menuDraw.carrusel_backs == null) {
             menuDraw.carrusel_backs = new ArrayList<>();
@@ -398,10 +399,10 @@ public class InterfaceAnimation {
      */
     public static void touchNextListSubmenu(MenuDraw menuDraw) {
         menuDraw.prev_lista.isEnabled = true;
-        if (menuDraw.tipoAnimacionCarrucel == 2) {
+        if (menuDraw.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_BACKS) {
             MenuService.loadCarruselBacksActivo(menuDraw);
             MenuService.createNuevaCotaPagina(menuDraw, menuDraw.carrusel_activo_backs, menuDraw.carrusel_backs);
-        } else if (menuDraw.tipoAnimacionCarrucel == 1) {
+        } else if (menuDraw.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_DIBUJOS) {
             MenuService.loadCarruselActivo(menuDraw);
             MenuService.createNuevaCotaPagina(menuDraw, menuDraw.carrusel_activo, menuDraw.carrusel_dib);
         } else {
@@ -420,9 +421,9 @@ public class InterfaceAnimation {
      */
     public static void touchPrevListSubmenu(MenuDraw menuDraw) {
 
-        if (menuDraw.tipoAnimacionCarrucel == 2) {
+        if (menuDraw.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_BACKS) {
             EfectoService.prepareForPrevListaBacks(menuDraw);
-        } else if (menuDraw.tipoAnimacionCarrucel == 1) {
+        } else if (menuDraw.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_DIBUJOS) {
             EfectoService.prepareForPrevLista(menuDraw);
         } else {
             EfectoService.prepareForPrevListaHistorias(menuDraw);

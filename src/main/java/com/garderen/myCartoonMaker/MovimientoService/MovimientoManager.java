@@ -6,6 +6,7 @@ import com.garderen.myCartoonMaker.AccesoriosService.FondoService.AccesorioFondo
 import com.garderen.myCartoonMaker.EsqueletoService.HombreFrenteNewEsqueletoService;
 import com.garderen.myCartoonMaker.model.Accesorio;
 import com.garderen.myCartoonMaker.model.Constantes;
+import com.garderen.myCartoonMaker.model.ConstantesMovimiento;
 import com.garderen.myCartoonMaker.model.Coordenada;
 import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
 import com.garderen.myCartoonMaker.model.MenuDraw;
@@ -49,7 +50,7 @@ public class MovimientoManager {
                 terminar = false;
             }
         }
-        if(menu.estadoEsqueletoSelected.tipo_esqueleto != 4 && menu.estadoEsqueletoSelected.tipo_esqueleto != 20) {
+        if(menu.estadoEsqueletoSelected.tipo_esqueleto != Constantes.TIPO_ESQUELETO_UNI_NODAL && menu.estadoEsqueletoSelected.tipo_esqueleto != Constantes.TIPO_ESQUELETO_FANTASMA) {
             menu.animation.movimiento.etapa = 0;
         }
         // After the loop, one more frame is written with a freshly computed stage.
@@ -156,101 +157,101 @@ public class MovimientoManager {
      */
     public static int movimientoAction(EstadoEsqueleto es_aux, Movimiento movimiento, MenuDraw menu) {
         int resultado = 0;
-        if(es_aux.tipo_esqueleto == 1) {
-            if(movimiento.tipo_movimiento == 1) {
+        if(es_aux.tipo_esqueleto == Constantes.TIPO_ESQUELETO_HOMBRE_PERFIL) {
+            if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CAMINAR) {
                 resultado = HombrePerfilMovimientoService.caminar(es_aux,movimiento,menu);
             }
-            else if(movimiento.tipo_movimiento == 2) {
+            else if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CORRER) {
                 resultado = HombrePerfilMovimientoService.correr(es_aux,movimiento,menu);
             }
         }
-        else if(es_aux.tipo_esqueleto == 2) {
-            if(movimiento.tipo_movimiento == 1) {
+        else if(es_aux.tipo_esqueleto == Constantes.TIPO_ESQUELETO_HOMBRE_FRENTE) {
+            if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CAMINAR) {
                 resultado = HombreFrenteMovimientoService.caminar(es_aux,movimiento,menu);
             }
-            else if(movimiento.tipo_movimiento == 2) {
+            else if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CORRER) {
                 resultado = HombreFrenteMovimientoService.correr(es_aux,movimiento,menu);
             }
-            else if(movimiento.tipo_movimiento == 5) {
+            else if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CARA) {
                 // el movimiento de cara no cuenta en q_movimiento
                 return HombreFrenteMovimientoService.cara(es_aux,movimiento);
             }
         }
-        else if(es_aux.tipo_esqueleto == 19) {
-            if(movimiento.tipo_movimiento == 1) {
+        else if(es_aux.tipo_esqueleto == Constantes.TIPO_ESQUELETO_HOMBRE_FRENTE_NEW) {
+            if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CAMINAR) {
                 resultado = HombreFrenteNewMovimientoService.caminar(es_aux,movimiento,menu);
             }
-            else if(movimiento.tipo_movimiento == 2) {
+            else if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CORRER) {
                 resultado = HombreFrenteNewMovimientoService.correr(es_aux,movimiento,menu);
             }
-            else if(movimiento.tipo_movimiento == 5) {
+            else if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CARA) {
                 return HombreFrenteNewMovimientoService.cara(es_aux,movimiento);
             }
-            else if(movimiento.tipo_movimiento == 6) {
+            else if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_DESENFUNDAR_DE_ESPALDA) {
                 HombreFrenteNewMovimientoService.desenfundarEspalda(es_aux, movimiento, menu);
             }
         }
-        else if(es_aux.tipo_esqueleto == 3 || es_aux.tipo_esqueleto == 8) {
-            if(movimiento.tipo_movimiento == 1) {
+        else if(es_aux.tipo_esqueleto == Constantes.TIPO_ESQUELETO_CUADRUPEDO || es_aux.tipo_esqueleto == Constantes.TIPO_ESQUELETO_DINO_DIPLO) {
+            if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CAMINAR) {
                 resultado = CuadrupedoMovimientoService.caminar(es_aux, movimiento, menu);
             }
-            else if(movimiento.tipo_movimiento == 2) {
+            else if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CORRER) {
                 resultado = CuadrupedoMovimientoService.correr(es_aux, movimiento, menu);
             }
         }
-        else if(es_aux.tipo_esqueleto == 5) {
-            if(movimiento.tipo_movimiento == 1) {
+        else if(es_aux.tipo_esqueleto == Constantes.TIPO_ESQUELETO_PAJARO) {
+            if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CAMINAR) {
                 resultado = PajaroMovimientoService.caminar(es_aux,movimiento,menu);
             }
-            else if(movimiento.tipo_movimiento == 3) {
+            else if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_VOLAR) {
                 resultado = PajaroMovimientoService.volar(es_aux,movimiento,menu);
             }
         }
-        else if(es_aux.tipo_esqueleto == 6) {
-            if(movimiento.tipo_movimiento == 1) {
+        else if(es_aux.tipo_esqueleto == Constantes.TIPO_ESQUELETO_AVESTRUZ) {
+            if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CAMINAR) {
                 resultado = AvestruzMovimientoService.caminar(es_aux,movimiento,menu);
             }
-            else if(movimiento.tipo_movimiento == 2) {
+            else if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CORRER) {
                 resultado = AvestruzMovimientoService.correr(es_aux,movimiento,menu);
             }
         }
-        else if(es_aux.tipo_esqueleto == 7) {
-            if(movimiento.tipo_movimiento == 1) {
+        else if(es_aux.tipo_esqueleto == Constantes.TIPO_ESQUELETO_DINO_REX) {
+            if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CAMINAR) {
                 resultado = RexMovimientoService.caminar(es_aux,movimiento,menu);
             }
-            else if(movimiento.tipo_movimiento == 2) {
+            else if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CORRER) {
                 resultado = RexMovimientoService.correr(es_aux,movimiento,menu);
             }
         }
-        else if(es_aux.tipo_esqueleto == 4) {
-            if(movimiento.tipo_movimiento == 1) {
+        else if(es_aux.tipo_esqueleto == Constantes.TIPO_ESQUELETO_UNI_NODAL) {
+            if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CAMINAR) {
                 resultado = UninodalMovimientoService.caminar(es_aux,movimiento,menu);
             }
-            else if (movimiento.tipo_movimiento == 4) {
+            else if (movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_ROTAR) {
                 resultado = UninodalMovimientoService.rotar(es_aux, movimiento, menu);
             }
         }
-        else if(es_aux.tipo_esqueleto == -1) {
-            if(movimiento.tipo_movimiento == 5) {
+        else if(es_aux.tipo_esqueleto == Constantes.TIPO_BACKGROUND) {
+            if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_ABRIR_CERRAR) {
                 resultado = AccesorioFondoWesternService.movimientoPuerta(es_aux);
             }
         }
-        else if(es_aux.tipo_esqueleto == 20) {
-            if(movimiento.tipo_movimiento == 1) {
+        else if(es_aux.tipo_esqueleto == Constantes.TIPO_ESQUELETO_FANTASMA) {
+            if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CAMINAR) {
                 resultado = UninodalMovimientoService.caminar(es_aux,movimiento,menu);
             }
-            else if (movimiento.tipo_movimiento == 4) {
+            else if (movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_ROTAR) {
                 resultado = UninodalMovimientoService.rotar(es_aux, movimiento, menu);
             }
-            else if(movimiento.tipo_movimiento == 5) {
+            else if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CARA) {
                 return HombreFrenteNewMovimientoService.cara(es_aux,movimiento);
             }
         }
-        else if(es_aux.tipo_esqueleto == 21) {
-            if(movimiento.tipo_movimiento == 1) {
+        else if(es_aux.tipo_esqueleto == Constantes.TIPO_ESQUELETO_CUADRUPEDO_SC) {
+            if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CAMINAR) {
                 resultado = CuadrupedoSCMovimientoService.caminar(es_aux,movimiento,menu);
             }
-            else if(movimiento.tipo_movimiento == 2) {
+            else if(movimiento.tipo_movimiento == ConstantesMovimiento.TIPO_MOVIMIENTO_CORRER) {
                 resultado = CuadrupedoSCMovimientoService.correr(es_aux,movimiento,menu);
             }
         }
@@ -284,7 +285,7 @@ public class MovimientoManager {
                 terminar = false;
             }
         }
-        if(menu.estadoEsqueletoSelected.tipo_esqueleto != 4) {
+        if(menu.estadoEsqueletoSelected.tipo_esqueleto != Constantes.TIPO_ESQUELETO_UNI_NODAL) {
             menu.animation.simulador.etapa = 0;
         }
         MovimientoService.getEtapaMovimiento(menu.animation.simulador);

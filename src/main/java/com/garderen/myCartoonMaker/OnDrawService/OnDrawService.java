@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import com.garderen.myCartoonMaker.AccesoriosService.AccesorioManager;
 import com.garderen.myCartoonMaker.BotonService.IconService;
 import com.garderen.myCartoonMaker.PlayService.PlayService;
+import com.garderen.myCartoonMaker.model.Constantes;
 import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
 import com.garderen.myCartoonMaker.model.EstadoNodo;
 import com.garderen.myCartoonMaker.model.ItemMenu;
@@ -293,7 +294,7 @@ public class OnDrawService {
 
             // Carousel type 2 lists backgrounds, 1 lists drawings and 3 lists stories. Any other
             // value draws no items.
-            if(menu.tipoAnimacionCarrucel == 2)
+            if(menu.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_BACKS)
             {
                 for (ItemMenu v : menu.backgrounds) {
                     if (v.isEnabled) {
@@ -306,7 +307,7 @@ public class OnDrawService {
                     }
                 }
             }
-            else if(menu.tipoAnimacionCarrucel == 1)
+            else if(menu.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_DIBUJOS)
                 {
                 for (ItemMenu v : menu.dibujos) {
                     if (v.isEnabled) {
@@ -319,7 +320,7 @@ public class OnDrawService {
                     }
                 }
             }
-            else if(menu.tipoAnimacionCarrucel == 3)
+            else if(menu.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_HISTORIAS)
             {
                 for (ItemMenu v : menu.historias) {
                     if (v.isEnabled) {

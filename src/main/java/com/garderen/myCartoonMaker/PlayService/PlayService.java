@@ -4,6 +4,7 @@ import com.garderen.myCartoonMaker.AccesoriosService.AccesorioManager;
 import com.garderen.myCartoonMaker.AudioService.AudioService;
 import com.garderen.myCartoonMaker.AudioService.RecordService;
 import com.garderen.myCartoonMaker.model.Animation;
+import com.garderen.myCartoonMaker.model.Constantes;
 import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
 import com.garderen.myCartoonMaker.model.EstadoNodo;
 import com.garderen.myCartoonMaker.model.MenuDraw;
@@ -94,7 +95,7 @@ public class PlayService {
                 AudioService.playAudio(menu);
 
             animation.sub_matrix++;
-            if (animation.sub_matrix < 10) {
+            if (animation.sub_matrix < Constantes.MAX_NUMERO_SUB_MATRIX) {
                 for (EstadoEsqueleto estadoEsqueleto : animation.estados.get(animation.nro_frame)) {
                     if (estadoEsqueleto.isEnabled) {
                         for (EstadoNodo estadoNodo : estadoEsqueleto.estados_nodos) {

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.garderen.myCartoonMaker.AudioService.AudioService;
 import com.garderen.myCartoonMaker.model.Animation;
+import com.garderen.myCartoonMaker.model.Constantes;
 import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
 import com.garderen.myCartoonMaker.model.EstadoNodo;
 import com.garderen.myCartoonMaker.model.MenuDraw;
@@ -48,7 +49,7 @@ public class VideoService {
 
         // each animation state is rendered as 10 interpolated frames
         for (int n_frame_state = 0; n_frame_state < animation.estados.size(); n_frame_state++) {
-            for (int indice_frame = 0; indice_frame < 10; indice_frame++) {
+            for (int indice_frame = 0; indice_frame < Constantes.MAX_NUMERO_SUB_MATRIX; indice_frame++) {
                 for (EstadoEsqueleto st_es_frame : animation.estados.get(n_frame_state)) {
                     if (st_es_frame.isEnabled)
                         for (EstadoNodo estadoNodo : st_es_frame.estados_nodos) {
@@ -111,23 +112,23 @@ public class VideoService {
 
             // The width steps down 1152, 896, 640, 480, 176, then -1, which ends the retries.
             switch (mD.video_width_frame) {
-                case 640:
-                    mD.video_width_frame = 480;
+                case Constantes.VIDEO_LOW_QUALITY:
+                    mD.video_width_frame = Constantes.VIDEO_480_QUALITY;
                     break;
-                case 480:
-                    mD.video_width_frame = 176;
+                case Constantes.VIDEO_480_QUALITY:
+                    mD.video_width_frame = Constantes.VIDEO_176_QUALITY;
                     break;
-                case 176:
-                    mD.video_width_frame = -1;
+                case Constantes.VIDEO_176_QUALITY:
+                    mD.video_width_frame = Constantes.VIDEO_NOT_QUALITY;
                     break;
-                case 896:
-                    mD.video_width_frame = 640;
+                case Constantes.VIDEO_MEDIUM_QUALITY:
+                    mD.video_width_frame = Constantes.VIDEO_LOW_QUALITY;
                     break;
-                case 1152:
-                    mD.video_width_frame = 896;
+                case Constantes.VIDEO_HIGHT_QUALITY:
+                    mD.video_width_frame = Constantes.VIDEO_MEDIUM_QUALITY;
                     break;
             }
-            if (mD.video_width_frame != -1) {
+            if (mD.video_width_frame != Constantes.VIDEO_NOT_QUALITY) {
                 // This retry writes to the same output file and reads the width from mD, not from
                 // width_frame.
                 createVideo(mD, animation, mD.video_width_frame);

@@ -280,7 +280,7 @@ public class AnimationService {
                 // Shrinking stops once the scale is below 0.2. Growing stops above 1.5, or above 4
                 // for tipo_esqueleto 4. The test uses the scale before this step, so the result
                 // can overshoot a limit by one step.
-                if(( 0.2 > scale && coeficiente < 1) || (1.5 < scale && coeficiente > 1 && menu.estadoEsqueletoSelected.tipo_esqueleto != 4)
+                if(( 0.2 > scale && coeficiente < 1) || (1.5 < scale && coeficiente > 1 && menu.estadoEsqueletoSelected.tipo_esqueleto != Constantes.TIPO_ESQUELETO_UNI_NODAL)
                 || (4 < scale && coeficiente > 1)) {
                     return;
                 }
@@ -1896,9 +1896,9 @@ public class AnimationService {
                 if(menu.isAnimationRemoveEfect) {
                     EfectoService.efectoDeleteItemMenu(menu, menu.historias, menu.carrusel_activo_historia, menu.carrusel_historias);
                 } else if (menu.isAminationListaDibujo && !menu.isAnimationRemoveEfect) {
-                    if (menu.tipoAnimacionCarrucel == 2) {
+                    if (menu.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_BACKS) {
                         EfectoService.animationListaDibujos(menu, menu.isForOpen, menu.carrusel_activo_backs, menu.carrusel_anterior_backs, menu.carrusel_backs);
-                    } else if (menu.tipoAnimacionCarrucel == 1) {
+                    } else if (menu.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_DIBUJOS) {
                         EfectoService.animationListaDibujos(menu, menu.isForOpen, menu.carrusel_activo, menu.carrusel_anterior, menu.carrusel_dib);
                     } else {
                         EfectoService.animationListaDibujos(menu, menu.isForOpen, menu.carrusel_activo_historia, menu.carrusel_anterior_historias, menu.carrusel_historias);
@@ -1912,11 +1912,11 @@ public class AnimationService {
 
             if(menu.isAminationExitLista) {
                 if (menu.frame_actual == 3L) {
-                    if (menu.tipoAnimacionCarrucel == 2) {
+                    if (menu.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_BACKS) {
                         if (!EfectoService.desaparecerLoteLista(menu, menu.carrusel_activo_backs)) {
                             MenuService.calcularPosicionInicialListaDibujo(menu, menu.carrusel_backs);
                         }
-                    } else if (menu.tipoAnimacionCarrucel == 1) {
+                    } else if (menu.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_DIBUJOS) {
                         if (menu.is_lista_esqueletos_for_open) {
                             if (!EfectoService.desaparecerLoteLista(menu, menu.carrusel_activo_esqueleto)) {
                                 MenuService.calcularPosicionInicialListaDibujo(menu, menu.carrusel_esqueletos);
@@ -1926,7 +1926,7 @@ public class AnimationService {
                                 MenuService.calcularPosicionInicialListaDibujo(menu, menu.carrusel_dib);
                             }
                         }
-                    } else if (menu.tipoAnimacionCarrucel == 3) {
+                    } else if (menu.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_HISTORIAS) {
                         if (!EfectoService.desaparecerLoteLista(menu, menu.carrusel_activo_historia)) {
                             MenuService.calcularPosicionInicialListaDibujo(menu, menu.carrusel_historias);
                         }

@@ -13,6 +13,7 @@ import com.garderen.myCartoonMaker.MovimientoService.CursorManager;
 import com.garderen.myCartoonMaker.MovimientoService.MovimientoManager;
 import com.garderen.myCartoonMaker.MultiFingerService.MultiFingersService;
 import com.garderen.myCartoonMaker.PlayService.PlayService;
+import com.garderen.myCartoonMaker.model.Constantes;
 import com.garderen.myCartoonMaker.model.MenuDraw;
 import com.garderen.myCartoonMaker.service.AnimationPlusService;
 import com.garderen.myCartoonMaker.service.AnimationService;
@@ -152,11 +153,11 @@ public class AnimacionEventService {
             menu.btn_create_video.is_increment = true;
             menu.touch_paleta = true;
             return true;
-        }else if((menu.tipoAnimacionCarrucel == 1 &&
+        }else if((menu.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_DIBUJOS &&
                 InterfaceAnimation.detectedItemListDibujosPrevio(menu, event.getX(), event.getY())) ||
-                (menu.tipoAnimacionCarrucel == 2 &&
+                (menu.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_BACKS &&
                         InterfaceAnimation.detectedItemListBacksPrevio(menu, event.getX(), event.getY())) ||
-                (menu.tipoAnimacionCarrucel == 3 &&
+                (menu.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_HISTORIAS &&
                         InterfaceAnimation.detectedItemListHistoriasPrevio(menu, event.getX(), event.getY()))){
             //Item Dibujos carrucel
             menu.touch_dibujo = true;
@@ -352,7 +353,7 @@ public class AnimacionEventService {
                 menu.estadoEsqueletoSelected != null &&
                 InterfaceAnimation.detectedTouchItemByPosicion(menu.remove_icon, event.getX(), event.getY())) {
             //dialog Delete
-            activity.popDeleteAsk(2);
+            activity.popDeleteAsk(Constantes.TIPO_DELETE_DIBUJO_ANIMACION);
         }else if (menu.touch_action_icon &&
                 menu.estadoEsqueletoSelected != null &&
                 menu.action_icon.isEnabled &&
@@ -384,11 +385,11 @@ public class AnimacionEventService {
             //animacion play
             PlayService.activePlay(menu, menu.animation.nro_frame, 0);
         }else if(menu.touch_dibujo &&
-                ((menu.tipoAnimacionCarrucel == 1 && //Item Dibujos carrucel
+                ((menu.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_DIBUJOS && //Item Dibujos carrucel
                         InterfaceAnimation.detectedItemListDibujos(menu, event.getX(), event.getY())) ||
-                        (menu.tipoAnimacionCarrucel == 2 && //Item Backgrounds carrucel
+                        (menu.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_BACKS && //Item Backgrounds carrucel
                                 InterfaceAnimation.detectedItemListBacks(menu, event.getX(), event.getY())) ||
-                        (menu.tipoAnimacionCarrucel == 3 && //Item Historia carrucel
+                        (menu.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_HISTORIAS && //Item Historia carrucel
                                 InterfaceAnimation.detectedItemListHistoria(menu, event.getX(), event.getY())))){
             //Event Touch Carrucel
             AnimationEventServiceAuxiliar.touchItemCarrucel(menu);

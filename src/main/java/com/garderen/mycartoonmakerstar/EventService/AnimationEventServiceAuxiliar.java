@@ -7,6 +7,7 @@ import com.garderen.myCartoonMaker.AudioService.RecordService;
 import com.garderen.myCartoonMaker.Entities.StoryEntity;
 import com.garderen.myCartoonMaker.Interfaces.InterfaceAnimation;
 import com.garderen.myCartoonMaker.MenuService.MenuService;
+import com.garderen.myCartoonMaker.model.Constantes;
 import com.garderen.myCartoonMaker.model.EstadoEsqueleto;
 import com.garderen.myCartoonMaker.model.ItemMenu;
 import com.garderen.myCartoonMaker.model.MenuDraw;
@@ -218,8 +219,8 @@ public class AnimationEventServiceAuxiliar {
 
     static public  void touchSubmenuDerechoEvent(MenuDraw menuDraw, Context  context){
         // Sub-menu type 3 is the saved-stories list; any other type opens the drawings carousel.
-        if (menuDraw.tipo_sub_menu == 3) {
-            menuDraw.tipoAnimacionCarrucel = 3;
+        if (menuDraw.tipo_sub_menu == Constantes.TIPO_SUBMENU_HISTORIA) {
+            menuDraw.tipoAnimacionCarrucel = Constantes.CARRUCEL_TIPO_HISTORIAS;
 
             // actualizar_lista_items forces a reload by dropping the cached carousel and story
             // list.
@@ -262,7 +263,7 @@ public class AnimationEventServiceAuxiliar {
 
     }
     static public void touchSubmenuIzquierdoEvent(MenuDraw menuDraw){
-        if (menuDraw.tipo_sub_menu == 3) {
+        if (menuDraw.tipo_sub_menu == Constantes.TIPO_SUBMENU_HISTORIA) {
             InterfaceAnimation.createNewStory(menuDraw);
         } else {
             CarrucelService.createCarrucelBacks(menuDraw);
@@ -273,7 +274,7 @@ public class AnimationEventServiceAuxiliar {
     static public void touchItemCarrucel(MenuDraw menuDraw){
         // tipoAnimacionCarrucel selects what was touched: 1 drawings, 2 backgrounds, 3 stories.
         boolean is_block_by_ads = false;
-        if (menuDraw.tipoAnimacionCarrucel == 1) {
+        if (menuDraw.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_DIBUJOS) {
             for (ItemMenu icon: menuDraw.dibujos ) {
                 // If the selected item's icon is enabled with tipo_icon 2, the unlock dialog opens
                 // instead of the item being selected.
@@ -287,7 +288,7 @@ public class AnimationEventServiceAuxiliar {
             if (!is_block_by_ads) {
                 EsqueletoManager.selectedEsqueleto(menuDraw);
             }
-        } else if (menuDraw.tipoAnimacionCarrucel == 2) {
+        } else if (menuDraw.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_BACKS) {
             for (ItemMenu icon: menuDraw.backgrounds){
 
                 if (menuDraw.esqueleto_selected_id!= null && menuDraw.esqueleto_selected_id.equals(icon.id_text)
@@ -301,7 +302,7 @@ public class AnimationEventServiceAuxiliar {
                 BlockItemService.saveCountBlock(menuDraw.esqueleto_selected_id, menuDraw.context );
                 getBacks(menuDraw);
             }
-        } else if (menuDraw.tipoAnimacionCarrucel == 3) {
+        } else if (menuDraw.tipoAnimacionCarrucel == Constantes.CARRUCEL_TIPO_HISTORIAS) {
             //cargar estados de una historia
             getStory(menuDraw);
         }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.garderen.myCartoonMaker.AccesoriosService.AccesorioManager;
 import com.garderen.myCartoonMaker.VideoService.VideoService;
 import com.garderen.myCartoonMaker.model.Animation;
+import com.garderen.myCartoonMaker.model.Constantes;
 import com.garderen.myCartoonMaker.model.MenuDraw;
 import com.garderen.mycartoonmakerstar.R;
 
@@ -39,7 +40,7 @@ public class CreateVideoTask extends AsyncTask<Void, Void, String> {
                 // createVideo throws.
                 AccesorioManager.setCaraOriginalPorFrame(menu);
                 // A video_width_frame of -1 after createVideo is reported as a quality error.
-                if(menu.video_width_frame != -1){
+                if(menu.video_width_frame != Constantes.VIDEO_NOT_QUALITY){
                     mensaje = context.getString(R.string.msj_video_create) + " " + menu.nombre_file;
                 }else {
                     mensaje = context.getString(R.string.msj_video_create_error) + " " + context.getString(R.string.msj_video_create_error_quality);
