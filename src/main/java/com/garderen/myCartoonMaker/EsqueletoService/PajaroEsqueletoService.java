@@ -131,8 +131,7 @@ public class PajaroEsqueletoService {
      * object.
      */
     public static Coordenada calcularPosicionOriginal(Esqueleto esqueleto) {
-        Coordenada coordenada = new Coordenada(esqueleto.getNodos().get(1).getPosicion().getX(), esqueleto.getNodos().get(1).getPosicion().getY());
-        return coordenada;
+        return new Coordenada(esqueleto.getNodos().get(1).getPosicion().getX(), esqueleto.getNodos().get(1).getPosicion().getY());
     }
 
     /**
@@ -170,8 +169,7 @@ public class PajaroEsqueletoService {
         Nodo nodo = nodos.get(1);
         // Centre of the torso box, for example position (100, 50) with size 600x400 gives (400,
         // 250).
-        Coordenada coordenada = new Coordenada((nodo.getPosicion().getX() + (nodo.getTamanio().getWidth() / 2)), (nodo.getPosicion().getY() + (nodo.getTamanio().getHeigth() / 2)));
-        return coordenada;
+        return new Coordenada((nodo.getPosicion().getX() + (nodo.getTamanio().getWidth() / 2)), (nodo.getPosicion().getY() + (nodo.getTamanio().getHeigth() / 2)));
     }
 
     /**
@@ -227,8 +225,7 @@ public class PajaroEsqueletoService {
     }
 
     private static Coordenada calcularPosicionNodoTorso(float x, float y, List<Nodo> nodos) {
-        Coordenada coordenada = new Coordenada(x, y+nodos.get(5).getTamanio().getHeigth()*0.15f);
-        return coordenada;
+        return new Coordenada(x, y+nodos.get(5).getTamanio().getHeigth()*0.15f);
     }
 
 

@@ -912,11 +912,7 @@ public class MenuService {
         // directorio privado app_Dibujos de la aplicacion
         String file =  cw.getDir("Dibujos", Context.MODE_PRIVATE)+"/"+id+".png" ;
 
-        Bitmap image = ManagerDao.getDibujosGuardados(file);
-
-
-
-        return image;
+        return ManagerDao.getDibujosGuardados(file);
     }
 
 
@@ -1345,8 +1341,7 @@ public class MenuService {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // densityDpi over 160 is the pixels-per-dp factor. At 480 dpi, 30 dp becomes 90 px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
 

@@ -44,9 +44,7 @@ public class CuadrupedoMovimientoService {
             m.is_calculate_values = true;
         }
 
-        int pos_x = calcularMoveTorso(escena_esqueleto, menuDraw, m);
-
-        return pos_x;
+        return calcularMoveTorso(escena_esqueleto, menuDraw, m);
     }
 
     public static int correr(EstadoEsqueleto escena_esqueleto, Movimiento m, MenuDraw menuDraw){
@@ -68,9 +66,7 @@ public class CuadrupedoMovimientoService {
         }
 
 
-        int pos_x = calcularMoveTorsoCorrer(escena_esqueleto, menuDraw, m);
-
-        return pos_x;
+        return calcularMoveTorsoCorrer(escena_esqueleto, menuDraw, m);
     }
 
     /**
@@ -348,8 +344,7 @@ public class CuadrupedoMovimientoService {
         float x1 = escena_esqueleto.estados_nodos.get(7).posicionFinalArticulacion.getX();
         float x2 = escena_esqueleto.estados_nodos.get(0).posicionFinalArticulacion.getX();
 
-        float distancia = Math.abs(x2 - x1) / 2;
-        return distancia;
+        return Math.abs(x2 - x1) / 2;
     }
 
     /**
@@ -359,7 +354,6 @@ public class CuadrupedoMovimientoService {
 
         float x1 = escena_esqueleto.estados_nodos.get(7).posicionFinalArticulacion.getX();
         float x2 = escena_esqueleto.estados_nodos.get(8).posicionFinalArticulacion.getX();
-        float distancia = Math.abs(x2 - x1) / 4;
-        return distancia;
+        return Math.abs(x2 - x1) / 4;
     }
 }

@@ -475,7 +475,6 @@ public class RexMovimientoService {
     private static float calcularPixsMove(EstadoEsqueleto estadoEsqueleto) {
         float posicionInicialPierna = estadoEsqueleto.estados_nodos.get(2).posicionFinalArticulacion.getX();
         float posicionFinalPierna = estadoEsqueleto.estados_nodos.get(11).posicionFinalArticulacion.getX();
-        float resultado = Math.abs(posicionFinalPierna - posicionInicialPierna);
-        return resultado;
+        return Math.abs(posicionFinalPierna - posicionInicialPierna);
     }
 }

@@ -352,16 +352,14 @@ public class ManagerDao {
         RealmService.instanteMyRealm(menu);
         // Returns null when no story has that id. The result is a managed object tied to
         // menu.realm, so it can only be read on that Realm's thread while the Realm stays open.
-        StoryEntity storyEntity = menu.realm.where(StoryEntity.class).equalTo("id", id).findFirst();
-        return storyEntity;
+        return menu.realm.where(StoryEntity.class).equalTo("id", id).findFirst();
     }
 
     public static List<StoryEntity> getHistoria(MenuDraw menu) {
         RealmService.instanteMyRealm(menu);
         // The returned RealmResults are live and sorted ascending by nro_historia. Later writes
         // show up in the same list.
-        RealmResults<StoryEntity> storyEntity = menu.realm.where(StoryEntity.class).findAll().sort("nro_historia");
-        return storyEntity;
+        return menu.realm.where(StoryEntity.class).findAll().sort("nro_historia");
     }
 
 }

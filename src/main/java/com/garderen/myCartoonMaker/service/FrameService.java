@@ -54,8 +54,7 @@ public class FrameService {
     }
 
     public static float calculatePosYBallLastFrame(MenuDraw menuDraw) {
-        float centro_ball = menuDraw.scroll.pos.getY() + menuDraw.scroll.bitmap.getHeight() - menuDraw.level_ball_icon.bitmap.getHeight();
-        return centro_ball;
+        return menuDraw.scroll.pos.getY() + menuDraw.scroll.bitmap.getHeight() - menuDraw.level_ball_icon.bitmap.getHeight();
     }
 
     /**
@@ -78,8 +77,7 @@ public class FrameService {
     public static int convertTimeToFrame(float milisegundos) {
         float segundos = milisegundos / 1000;
         float frames = segundos * 25;
-        int t = (int) (Math.ceil(frames / 10));
-        return t;
+        return (int) (Math.ceil(frames / 10));
     }
 
     /**

@@ -64,8 +64,7 @@ public class CreateAccesorioCejas {
         float yCeja = matrixValues[Matrix.MTRANS_Y] + ((nodo.getTamanio().getHeigth()) / 3.0F);
         Coordenada coordenadaCeja = new Coordenada(xCeja, yCeja);
         Tamanio tamaniceja = new Tamanio(widthCeja, heightCeja);
-        Accesorio cejas = new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
-        return cejas;
+        return new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
     }
 
     /**
@@ -97,8 +96,7 @@ public class CreateAccesorioCejas {
         xCeja = xCeja + (widthCeja * 1.f);
         Coordenada coordenadaCeja = new Coordenada(xCeja, yCeja);
         Tamanio tamaniceja = new Tamanio(widthCeja, heightCeja);
-        Accesorio cejas = new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
-        return cejas;
+        return new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
     }
 
     /**
@@ -127,8 +125,7 @@ public class CreateAccesorioCejas {
         float yCeja = matrixValues[Matrix.MTRANS_Y] + ((nodo.getTamanio().getHeigth()) / 3.0F);
         Coordenada coordenadaCeja = new Coordenada(xCeja, yCeja);
         Tamanio tamaniceja = new Tamanio(widthCeja, heightCeja);
-        Accesorio cejas = new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
-        return cejas;
+        return new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
     }
 
     /**
@@ -158,8 +155,7 @@ public class CreateAccesorioCejas {
         xCeja = xCeja + (widthCeja * 1.f);
         Coordenada coordenadaCeja = new Coordenada(xCeja, yCeja);
         Tamanio tamaniceja = new Tamanio(widthCeja, heightCeja);
-        Accesorio cejas = new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
-        return cejas;
+        return new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
     }
 
     /**
@@ -188,8 +184,7 @@ public class CreateAccesorioCejas {
         float yCeja = matrixValues[Matrix.MTRANS_Y] + ((nodo.getTamanio().getHeigth()) / 3.0F);
         Coordenada coordenadaCeja = new Coordenada(xCeja, yCeja);
         Tamanio tamaniceja = new Tamanio(widthCeja, heightCeja);
-        Accesorio cejas = new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
-        return cejas;
+        return new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
     }
 
     /**
@@ -219,8 +214,7 @@ public class CreateAccesorioCejas {
         xCeja = xCeja + (widthCeja * 1.f);
         Coordenada coordenadaCeja = new Coordenada(xCeja, yCeja);
         Tamanio tamaniceja = new Tamanio(widthCeja, heightCeja);
-        Accesorio cejas = new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
-        return cejas;
+        return new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
     }
 
     /**
@@ -248,8 +242,7 @@ public class CreateAccesorioCejas {
         float yCeja = matrixValues[Matrix.MTRANS_Y] + ((nodo.getTamanio().getHeigth()) / 3.0F);
         Coordenada coordenadaCeja = new Coordenada(xCeja, yCeja);
         Tamanio tamaniceja = new Tamanio(widthCeja, heightCeja);
-        Accesorio cejas = new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
-        return cejas;
+        return new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
     }
 
     /**
@@ -278,8 +271,7 @@ public class CreateAccesorioCejas {
         xCeja = xCeja + (widthCeja * 1.f);
         Coordenada coordenadaCeja = new Coordenada(xCeja, yCeja);
         Tamanio tamaniceja = new Tamanio(widthCeja, heightCeja);
-        Accesorio cejas = new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
-        return cejas;
+        return new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
     }
 
     /**
@@ -309,8 +301,7 @@ public class CreateAccesorioCejas {
         float yCeja = matrixValues[Matrix.MTRANS_Y] + ((nodo.getTamanio().getHeigth()) / 3.0F);
         Coordenada coordenadaCeja = new Coordenada(xCeja, yCeja);
         Tamanio tamaniceja = new Tamanio(widthCeja, heightCeja);
-        Accesorio cejas = new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
-        return cejas;
+        return new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
     }
 
     /**
@@ -341,8 +332,7 @@ public class CreateAccesorioCejas {
 
         Coordenada coordenadaCeja = new Coordenada(xCeja, yCeja);
         Tamanio tamaniceja = new Tamanio(widthCeja, heightCeja);
-        Accesorio cejas = new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
-        return cejas;
+        return new Accesorio(id, 1, bitmaps, Constantes.PRIORIDAD_ACCESORIO_OJOS, coordenadaCeja, tamaniceja);
     }
     /**
      * Decodes six frames for the left brown female brow. Every list built in this class has

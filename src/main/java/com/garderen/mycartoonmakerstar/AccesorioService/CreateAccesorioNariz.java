@@ -47,8 +47,7 @@ public class CreateAccesorioNariz {
         Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
         Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
 
-        Accesorio accesorio_nariz1 = new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz1.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
-        return accesorio_nariz1;
+        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz1.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
     }
 
     public static Accesorio createAccesorioNarizColo(MenuDraw menuDraw, Nodo nodo){
@@ -70,8 +69,7 @@ public class CreateAccesorioNariz {
         Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
         Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
 
-        Accesorio accesorio_nariz1 = new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_colo.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
-        return accesorio_nariz1;
+        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_colo.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
     }
 
     /**
@@ -98,8 +96,7 @@ public class CreateAccesorioNariz {
         Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
         Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
 
-        Accesorio accesorio_pirata = new Accesorio(62,0, menuDraw.accesorioManager.accesorio_bigote_pirata.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
-        return accesorio_pirata;
+        return new Accesorio(62,0, menuDraw.accesorioManager.accesorio_bigote_pirata.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
     }
 
     /**
@@ -124,8 +121,7 @@ public class CreateAccesorioNariz {
         Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
         Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
 
-        Accesorio accesorio_pirata = new Accesorio(62,0, menuDraw.accesorioManager.accesorio_bigote_santa.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
-        return accesorio_pirata;
+        return new Accesorio(62,0, menuDraw.accesorioManager.accesorio_bigote_santa.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
     }
 
     public static Accesorio createAccesorioNarizZombie(MenuDraw menuDraw, Nodo nodo){
@@ -148,8 +144,7 @@ public class CreateAccesorioNariz {
         Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
         Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
 
-        Accesorio accesorio_nariz1 = new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_zombie_chica.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
-        return accesorio_nariz1;
+        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_zombie_chica.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
     }
 
     public static Accesorio createAccesorioNarizGrandeZombie(MenuDraw menuDraw, Nodo nodo){
@@ -172,8 +167,7 @@ public class CreateAccesorioNariz {
         Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
         Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
 
-        Accesorio accesorio_nariz1 = new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_zombie_grande.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
-        return accesorio_nariz1;
+        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_zombie_grande.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
     }
 
     public static Accesorio createAccesorioNarizOrco(MenuDraw menuDraw, Nodo nodo){
@@ -196,8 +190,7 @@ public class CreateAccesorioNariz {
         Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
         Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
 
-        Accesorio accesorio_nariz1 = new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_orco.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
-        return accesorio_nariz1;
+        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_orco.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
     }
 
     public static Accesorio createAccesorioNarizZanahoria(MenuDraw menuDraw, Nodo nodo){
@@ -221,8 +214,7 @@ public class CreateAccesorioNariz {
         Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
         Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
 
-        Accesorio accesorio_zanahoria = new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_zanahoria.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
-        return accesorio_zanahoria;
+        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_zanahoria.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
     }
 
 

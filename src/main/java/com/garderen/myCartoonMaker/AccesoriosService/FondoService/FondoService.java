@@ -27,9 +27,7 @@ public class FondoService {
 
         int margen = md.screen_size_y / 6;
 
-        Tamanio tamanio = new Tamanio((int) ((md.screen_size_x - ((int) (margen * 1.1) * 2)) * 0.9), (int) (md.screen_size_y * 0.9));
-
-        return tamanio;
+        return new Tamanio((int) ((md.screen_size_x - ((int) (margen * 1.1) * 2)) * 0.9), (int) (md.screen_size_y * 0.9));
     }
 
     /**
