@@ -291,8 +291,8 @@ public class InterfaceAnimation {
         menuDraw.touch_sub_menu_izq = false;
     }
 
-    public static void createNodosAccesorios(MenuDraw menuDraw, Esqueleto esqueletoSelected, Nodo nodo, int p, Accesorio stack, Accesorio original) {
-        AccesorioService.createNodoAccesorio(esqueletoSelected.nodos, menuDraw, nodo, p, stack, original);
+    public static void createNodosAccesorios(MenuDraw menuDraw, Esqueleto esqueletoSelected, Nodo nodo, int type, Accesorio accesorio, Accesorio accesorio_other) {
+        AccesorioService.createNodoAccesorio(esqueletoSelected.nodos, menuDraw, nodo, type, accesorio, accesorio_other);
     }
 
     /**

@@ -29,9 +29,9 @@ public class AnimationMenuService {
      * Builds a fresh MenuDraw for the animation surface from the old one's screen size only, and
      * marks it as initialised and blocked for animation.
      */
-    public static MenuDraw goAnimationSurface(MenuDraw menuDraw, Context context, long t1) {
+    public static MenuDraw goAnimationSurface(MenuDraw menuDraw, Context context, long frame) {
 
-        MenuDraw vm = MenuService.createBitmaps(context, menuDraw.screen_size_x, menuDraw.screen_size_y, t1 , null , null);
+        MenuDraw vm = MenuService.createBitmaps(context, menuDraw.screen_size_x, menuDraw.screen_size_y, frame , null , null);
 
         vm.isAnimationMenuInit = true;
         vm.is_block_for_animation = true;

@@ -153,15 +153,15 @@ public class AnimationPlusService {
      * division.
      */
     public static void increseEffect(ItemMenu itemMenu) {
-        float[] vtest = new float[9];
-        itemMenu.matrix.getValues(vtest);
+        float[] valores = new float[9];
+        itemMenu.matrix.getValues(valores);
 
-        if (vtest[Matrix.MSCALE_X] < itemMenu.coef_expand_efecto_touch) {
-            itemMenu.matrix.postScale(vtest[Matrix.MSCALE_X] + itemMenu.tasa_increse, vtest[Matrix.MSCALE_X] + itemMenu.tasa_increse, vtest[2] + itemMenu.bitmap.getWidth() / 2, vtest[5] + itemMenu.bitmap.getHeight() / 2);
+        if (valores[Matrix.MSCALE_X] < itemMenu.coef_expand_efecto_touch) {
+            itemMenu.matrix.postScale(valores[Matrix.MSCALE_X] + itemMenu.tasa_increse, valores[Matrix.MSCALE_X] + itemMenu.tasa_increse, valores[2] + itemMenu.bitmap.getWidth() / 2, valores[5] + itemMenu.bitmap.getHeight() / 2);
 
             // Scaled by the same factor and pivot so the drawing stays aligned with the icon.
             if (itemMenu.matrix_dibujo != null) {
-                itemMenu.matrix_dibujo.postScale(vtest[Matrix.MSCALE_X] + itemMenu.tasa_increse, vtest[Matrix.MSCALE_X] + itemMenu.tasa_increse, vtest[2] + itemMenu.bitmap.getWidth() / 2, vtest[5] + itemMenu.bitmap.getHeight() / 2);
+                itemMenu.matrix_dibujo.postScale(valores[Matrix.MSCALE_X] + itemMenu.tasa_increse, valores[Matrix.MSCALE_X] + itemMenu.tasa_increse, valores[2] + itemMenu.bitmap.getWidth() / 2, valores[5] + itemMenu.bitmap.getHeight() / 2);
             }
         }
     }
@@ -171,11 +171,11 @@ public class AnimationPlusService {
      * step becomes scale - 1. Once scale is at or below 1, is_decrement is cleared.
      */
     public static void decreseEffect(ItemMenu itemMenu) {
-        float[] vtest = new float[9];
-        itemMenu.matrix.getValues(vtest);
-        float tasa_increse = (vtest[Matrix.MSCALE_X] - itemMenu.tasa_increse) < 1 ? (vtest[Matrix.MSCALE_X] - 1) : itemMenu.tasa_increse;
+        float[] valores = new float[9];
+        itemMenu.matrix.getValues(valores);
+        float tasa_increse = (valores[Matrix.MSCALE_X] - itemMenu.tasa_increse) < 1 ? (valores[Matrix.MSCALE_X] - 1) : itemMenu.tasa_increse;
 
-        if (vtest[Matrix.MSCALE_X] > 1) {
+        if (valores[Matrix.MSCALE_X] > 1) {
             itemMenu.matrix.postScale(1 - tasa_increse, 1 - tasa_increse, itemMenu.centro.getX(), itemMenu.centro.getY());
             if (itemMenu.matrix_dibujo != null) {
                 itemMenu.matrix_dibujo.postScale(1 - tasa_increse, 1 - tasa_increse, itemMenu.centro.getX(), itemMenu.centro.getY());
@@ -192,17 +192,17 @@ public class AnimationPlusService {
      * does not move the item.
      */
     public static void shakeEffect(ItemMenu itemMenu) {
-        float[] vtest = new float[9];
-        itemMenu.matrix.getValues(vtest);
+        float[] valores = new float[9];
+        itemMenu.matrix.getValues(valores);
         if (itemMenu.shake.q_veces_rebota == 0 || itemMenu.shake.q_veces_rebota == 2 || itemMenu.shake.q_veces_rebota == 4) {
 
-            if (vtest[2] > itemMenu.shake.cota_izq) {
+            if (valores[2] > itemMenu.shake.cota_izq) {
                 itemMenu.matrix.postTranslate(-itemMenu.shake.tasa, 0);
             } else {
                 itemMenu.shake.q_veces_rebota++;
             }
         } else if (itemMenu.shake.q_veces_rebota == 1 || itemMenu.shake.q_veces_rebota == 3) {
-            if (vtest[2] < itemMenu.shake.cota_der) {
+            if (valores[2] < itemMenu.shake.cota_der) {
                 itemMenu.matrix.postTranslate(itemMenu.shake.tasa, 0);
             } else {
                 itemMenu.shake.q_veces_rebota++;
@@ -210,8 +210,8 @@ public class AnimationPlusService {
         } else {
             // The last step lands exactly on pos_original. Example: X 95, tasa 10, pos_original
             // 100 gives a step of 5.
-            float tasa = ((vtest[2] + itemMenu.shake.tasa) > itemMenu.shake.pos_original) ? (itemMenu.shake.pos_original - vtest[2]) : itemMenu.shake.tasa;
-            if (vtest[2] < itemMenu.shake.pos_original) {
+            float tasa = ((valores[2] + itemMenu.shake.tasa) > itemMenu.shake.pos_original) ? (itemMenu.shake.pos_original - valores[2]) : itemMenu.shake.tasa;
+            if (valores[2] < itemMenu.shake.pos_original) {
 
                 itemMenu.matrix.postTranslate(tasa, 0);
 
@@ -294,20 +294,20 @@ public class AnimationPlusService {
 
     //FUNCION PARA POSICIONAR IZQ Y DER DEL SUBMENU DE PANTALLA
     public static void posicionarItemSubMenuImagen(MenuDraw menuDraw) {
-        float[] vtest = new float[9];
+        float[] valores = new float[9];
 
         // Both offsets use item_izq's width. With screen 1080 and width 100, izq sits at 390–490
         // and der at 590, leaving a gap of one width centered on the screen.
         menuDraw.item_izq.matrix.setTranslate(menuDraw.screen_size_x / 2 - (int) (menuDraw.item_izq.bitmap.getWidth() * 1.5), menuDraw.EFECT_HIDE_COLOR_FILA_1_Y);
         menuDraw.item_der.matrix.setTranslate(menuDraw.screen_size_x / 2 + (int) (menuDraw.item_izq.bitmap.getWidth() * 0.5), menuDraw.EFECT_HIDE_COLOR_FILA_1_Y);
 
-        menuDraw.item_izq.matrix.getValues(vtest);
+        menuDraw.item_izq.matrix.getValues(valores);
         // Reads the translation just set, so it must follow setTranslate. The drawing sits 5% of
         // TAMANIO_ITEM right of the item and just below its bitmap.
-        menuDraw.item_izq.matrix_dibujo.setTranslate(vtest[Matrix.MTRANS_X] + menuDraw.TAMANIO_ITEM * 0.05f, vtest[Matrix.MTRANS_Y] + menuDraw.item_izq.bitmap.getHeight() * 1.05f);
+        menuDraw.item_izq.matrix_dibujo.setTranslate(valores[Matrix.MTRANS_X] + menuDraw.TAMANIO_ITEM * 0.05f, valores[Matrix.MTRANS_Y] + menuDraw.item_izq.bitmap.getHeight() * 1.05f);
 
-        menuDraw.item_der.matrix.getValues(vtest);
-        menuDraw.item_der.matrix_dibujo.setTranslate(vtest[Matrix.MTRANS_X] + menuDraw.TAMANIO_ITEM * 0.05f, vtest[Matrix.MTRANS_Y] + menuDraw.item_der.bitmap.getHeight() * 1.05f);
+        menuDraw.item_der.matrix.getValues(valores);
+        menuDraw.item_der.matrix_dibujo.setTranslate(valores[Matrix.MTRANS_X] + menuDraw.TAMANIO_ITEM * 0.05f, valores[Matrix.MTRANS_Y] + menuDraw.item_der.bitmap.getHeight() * 1.05f);
     }
 
     public static void endRecordAudio(MenuDraw menuDraw) {
@@ -339,10 +339,10 @@ public class AnimationPlusService {
      * frames never share an instance. The current frame must already have a matrix.
      */
     public static void setNewMatrixFondoDefault(MenuDraw menuDraw, int nro_frame){
-        float[] vtest = new float[9];
-        menuDraw.animation.matrixFondosDefault.get(menuDraw.animation.nro_frame).getValues(vtest);
+        float[] valores = new float[9];
+        menuDraw.animation.matrixFondosDefault.get(menuDraw.animation.nro_frame).getValues(valores);
         Matrix matrix = new Matrix();
-        matrix.setValues(vtest);
+        matrix.setValues(valores);
         menuDraw.animation.matrixFondosDefault.put(nro_frame,matrix);
     }
 

@@ -680,13 +680,13 @@ public class NodoService {
 		float[] actual_values = new float[9];
 		float[] next_values = new float[9];
 		// recorro nodos
-		boolean isInverted = false;
+		boolean usarSubMatrixbyMatrix = false;
 		// A single node turning more than 30 degrees with matching mirroring switches the whole
 		// skeleton to the composed-matrix path, and the loop stops at the first such node.
 		// actual_values and next_values are scratch buffers shared by every call below.
 		for(EstadoNodo estadoNodo:estado.estados_nodos){
-			isInverted = checkMetodoSubmatrix(estado, next_estado, estadoNodo,actual_values, next_values);
-			if(isInverted){
+			usarSubMatrixbyMatrix = checkMetodoSubmatrix(estado, next_estado, estadoNodo,actual_values, next_values);
+			if(usarSubMatrixbyMatrix){
 				break;
 			}
 		}
@@ -747,7 +747,7 @@ public class NodoService {
 		// pivots before any other node is computed.
 		List<Coordenada> coord_rotation_ref = new ArrayList<Coordenada>();
 		calcularSubmatrixByEstadoNodo(estado_nodo_baseRef, estado, next_estado,	
-				actual_values,next_values,null,coord_rotation_ref,isInverted);
+				actual_values,next_values,null,coord_rotation_ref,usarSubMatrixbyMatrix);
 		
 		// Types −1 and 4 have no order array, so only their base node gets frames.
 		if(orden_nodo_busqueda_hijos != null){
@@ -760,7 +760,7 @@ public class NodoService {
 				if(!actual_siguiente_a_calcular.equals(estado_nodo_baseRef)){
 					// get submatrixs							
 					calcularSubmatrixByEstadoNodo(actual_siguiente_a_calcular, estado, next_estado,	
-								actual_values,next_values, estado_nodo_baseRef,coord_rotation_ref,isInverted);
+								actual_values,next_values, estado_nodo_baseRef,coord_rotation_ref,usarSubMatrixbyMatrix);
 					if(actual_siguiente_a_calcular.nodos_hijos != null){
 						for(EstadoNodo child_nodo : actual_siguiente_a_calcular.nodos_hijos){
 							
@@ -768,7 +768,7 @@ public class NodoService {
 							// them.
 							if(child_nodo.is_accesorio){
 								calcularSubmatrixByEstadoNodo(child_nodo, estado, next_estado,	
-										actual_values,next_values, estado_nodo_baseRef,coord_rotation_ref,isInverted);
+										actual_values,next_values, estado_nodo_baseRef,coord_rotation_ref,usarSubMatrixbyMatrix);
 							}
 						}
 					}
@@ -841,13 +841,12 @@ public class NodoService {
 		// This is a plain absolute difference with no wrap at ±180, so 170 and −170 count as 340
 		// apart.
 		float difference_rotation = Math.abs((float)grados_rotation_actual - (float)grados_rotation_next);
-		// True when both states have the same isInverted value, both mirrored or neither. The
-		// returned flag is named isInverted, but callers use it to choose subMatrixbyMatrix.
-		boolean isInverted = (estado.isInverted && next_estado.isInverted) || (!estado.isInverted && !next_estado.isInverted);
+		// True when both states have the same isInverted value, both mirrored or neither.
+		boolean mismaInversion = (estado.isInverted && next_estado.isInverted) || (!estado.isInverted && !next_estado.isInverted);
 		
 		// More than 30 degrees of turn with matching mirroring selects the composed-matrix path.
 		// Anything else uses the entry-by-entry blend of subMatrixbyVar.
-		if(difference_rotation > 30 &&  isInverted){		
+		if(difference_rotation > 30 &&  mismaInversion){		
 			return true;
 		}
 					
@@ -855,7 +854,7 @@ public class NodoService {
 	}
 	
 	public static void calcularSubmatrixByEstadoNodo(EstadoNodo actual, EstadoEsqueleto estado,EstadoEsqueleto next_estado, 
-			float [] actual_values, float[] next_values,EstadoNodo referencia, List<Coordenada> coord_rotation_ref, boolean isinverse){
+			float [] actual_values, float[] next_values,EstadoNodo referencia, List<Coordenada> coord_rotation_ref, boolean usarSubMatrixbyMatrix){
 		 // Allocates eleven frame arrays; both interpolation paths fill frames 0 to 9. If the node
 		 // has no match in next_estado, the frames stay zero-filled. subMatrix_init keeps the
 		 // current matrix.
@@ -895,11 +894,7 @@ public class NodoService {
 			 float actual_grados_rotation =  Math.round(Math.atan2(actual_values[Matrix.MSKEW_X], actual_values[Matrix.MSCALE_X])* (180/Math.PI));
 			 float next_grados_rotation =  Math.round(Math.atan2(next_values[Matrix.MSKEW_X], next_values[Matrix.MSCALE_X])* (180/Math.PI));
 			
-			if(isinverse){
-				// The arrays go in swapped order. Inside subMatrixbyMatrix the parameter named
-				// actual_values receives this node's next-state matrix, and next_values receives
-				// its current-state matrix. Keep the call and the callee's use of the two names in
-				// step when editing either side.
+			if(usarSubMatrixbyMatrix){
 				subMatrixbyMatrix(estado, next_estado, actual, next_estado_nodo, referencia, actual_grados_rotation, next_grados_rotation, next_values, actual_values, coord_rotation_ref);
 			}else{
 				subMatrixbyVar(actual, referencia, next_values, actual_values, coord_rotation_ref);
@@ -1048,15 +1043,14 @@ public class NodoService {
 	/**
 	 * Builds the in-between frames for a node whose turn between two states is large (see
 	 * checkMetodoSubmatrix). It composes real translate, scale and rotate steps instead of
-	 * blending matrix entries. Because of the call order, actual_values here holds the next
-	 * state's values and next_values the current state's. next_values is also overwritten frame by
-	 * frame, so the caller's scratch buffer holds the last computed frame on return. With
+	 * blending matrix entries. actual_values is overwritten frame by frame, so the caller's
+	 * current-state buffer holds the last computed frame on return. With
 	 * referencia null this is the base node, and it fills coord_rotation_ref with one pivot per
 	 * frame. Other nodes read those pivots, so the base must be processed first.
 	 */
 	public static void subMatrixbyMatrix(EstadoEsqueleto estado,EstadoEsqueleto next_estado, 
 			EstadoNodo actual, EstadoNodo next_estado_nodo, EstadoNodo referencia, float actual_grados_rotation,
-			float next_grados_rotation, float [] actual_values, float[] next_values, List<Coordenada> coord_rotation_ref){
+			float next_grados_rotation, float [] next_values, float[] actual_values, List<Coordenada> coord_rotation_ref){
 		// refencia de grados de rotaion por si tiene padre y ha rotado
 		if(actual.nodo_padre != null){
 			float [] nodo_actual_matrix_padre = new float[9];
@@ -1088,15 +1082,15 @@ public class NodoService {
 		actual_matrix.setValues(centro_pivote_actual);		
 		// next_matrix
 		float [] next_values_copy = new float[9];	
-		next_values_copy[0] = actual_values[0];
-		next_values_copy[1] = actual_values[1];
-		next_values_copy[2] = actual_values[2];
-		next_values_copy[3] = actual_values[3];
-		next_values_copy[4] = actual_values[4];
-		next_values_copy[5] = actual_values[5];
-		next_values_copy[6] = actual_values[6];
-		next_values_copy[7] = actual_values[7];
-		next_values_copy[8] = actual_values[8];
+		next_values_copy[0] = next_values[0];
+		next_values_copy[1] = next_values[1];
+		next_values_copy[2] = next_values[2];
+		next_values_copy[3] = next_values[3];
+		next_values_copy[4] = next_values[4];
+		next_values_copy[5] = next_values[5];
+		next_values_copy[6] = next_values[6];
+		next_values_copy[7] = next_values[7];
+		next_values_copy[8] = next_values[8];
 		Matrix next_matrix = new Matrix();
 		next_matrix.setValues(next_values_copy);
 		// --------------------------* RECALCULAR ----------------------------------*
@@ -1133,8 +1127,8 @@ public class NodoService {
 		difference = difference/10;
 		
 		// compare scale proporcion de anchura
-		float actual_scale_x =  (float) Math.sqrt(next_values[0] * next_values[0] + next_values[3] * next_values[3]);
-		float next_scale_x =  (float) Math.sqrt(actual_values[0] * actual_values[0] + actual_values[3] * actual_values[3]);
+		float actual_scale_x =  (float) Math.sqrt(actual_values[0] * actual_values[0] + actual_values[3] * actual_values[3]);
+		float next_scale_x =  (float) Math.sqrt(next_values[0] * next_values[0] + next_values[3] * next_values[3]);
 			
 		// rotacion de toda la matrix rotar pivote con grados de rotacion
 		float grados_rotation = next_grados_rotation - actual_grados_rotation;
@@ -1167,8 +1161,8 @@ public class NodoService {
 		next_matrix.getValues(next_values_copy);			
 		
 		// salvo datos temporal de diferencia de translate
-		actual.submatrix.translate_x = next_values_copy[Matrix.MTRANS_X] - next_values[Matrix.MTRANS_X];
-		actual.submatrix.translate_y = next_values_copy[Matrix.MTRANS_Y] - next_values[Matrix.MTRANS_Y];		
+		actual.submatrix.translate_x = next_values_copy[Matrix.MTRANS_X] - actual_values[Matrix.MTRANS_X];
+		actual.submatrix.translate_y = next_values_copy[Matrix.MTRANS_Y] - actual_values[Matrix.MTRANS_Y];		
 			
 		// Once rotation and scale are matched, the remaining translation gap is spread over the
 		// frames. A 50 px gap in x moves 5 px per frame.
@@ -1197,13 +1191,13 @@ public class NodoService {
 		for(int i=0 ;i<9 ;i++){
 			
 			// desplazamos cada matrix segun ultima matrix usada
-			auxMatrix.setValues(next_values);
+			auxMatrix.setValues(actual_values);
 			
 			auxMatrix.postTranslate(var_translate_x, var_translate_y);
 			actual_matrix.postTranslate(var_translate_x, var_translate_y);
 			
 			actual_matrix.getValues(centro_pivote_actual);
-			auxMatrix.getValues(next_values);
+			auxMatrix.getValues(actual_values);
 			
 			// add pivote
 			if(referencia == null){
@@ -1230,7 +1224,7 @@ public class NodoService {
 				auxMatrix.postScale(proporcion_scale, proporcion_scale,x_pivot,y_pivot);
 				actual_matrix.postScale(proporcion_scale, proporcion_scale,x_pivot,y_pivot);
 				
-				auxMatrix.getValues(next_values);
+				auxMatrix.getValues(actual_values);
 			}
 					
 			// The pivot is re-read after scaling so the turn happens about the scaled joint. Each
@@ -1252,31 +1246,31 @@ public class NodoService {
 			// By this point rotateByPadres has applied every ancestor's turn for frame i. That
 			// needs each ancestor to have been processed earlier in the same pass, with its
 			// coord_rotation holding at least i + 1 entries.
-			auxMatrix.getValues(next_values);
+			auxMatrix.getValues(actual_values);
 					
-			actual.submatrix.subMatrix.get(i)[0] = next_values[0];
-			actual.submatrix.subMatrix.get(i)[1] = next_values[1];
-			actual.submatrix.subMatrix.get(i)[2] = next_values[2];
-			actual.submatrix.subMatrix.get(i)[3] = next_values[3];
-			actual.submatrix.subMatrix.get(i)[4] = next_values[4];
-			actual.submatrix.subMatrix.get(i)[5] = next_values[5];
-			actual.submatrix.subMatrix.get(i)[6] = next_values[6];
-			actual.submatrix.subMatrix.get(i)[7] = next_values[7];
-			actual.submatrix.subMatrix.get(i)[8] = next_values[8];
+			actual.submatrix.subMatrix.get(i)[0] = actual_values[0];
+			actual.submatrix.subMatrix.get(i)[1] = actual_values[1];
+			actual.submatrix.subMatrix.get(i)[2] = actual_values[2];
+			actual.submatrix.subMatrix.get(i)[3] = actual_values[3];
+			actual.submatrix.subMatrix.get(i)[4] = actual_values[4];
+			actual.submatrix.subMatrix.get(i)[5] = actual_values[5];
+			actual.submatrix.subMatrix.get(i)[6] = actual_values[6];
+			actual.submatrix.subMatrix.get(i)[7] = actual_values[7];
+			actual.submatrix.subMatrix.get(i)[8] = actual_values[8];
 		}
 			
-		// The last frame is the next state's matrix itself (actual_values holds next-state values
+		// The last frame is the next state's matrix itself (next_values holds next-state values
 		// here). The sequence therefore lands exactly on the target, whatever rounding the nine
 		// composed steps carried.
-		actual.submatrix.subMatrix.get(9)[0] = actual_values[0];
-		actual.submatrix.subMatrix.get(9)[1] = actual_values[1];
-		actual.submatrix.subMatrix.get(9)[2] = actual_values[2];
-		actual.submatrix.subMatrix.get(9)[3] = actual_values[3];
-		actual.submatrix.subMatrix.get(9)[4] = actual_values[4];
-		actual.submatrix.subMatrix.get(9)[5] = actual_values[5];
-		actual.submatrix.subMatrix.get(9)[6] = actual_values[6];
-		actual.submatrix.subMatrix.get(9)[7] = actual_values[7];
-		actual.submatrix.subMatrix.get(9)[8] = actual_values[8];
+		actual.submatrix.subMatrix.get(9)[0] = next_values[0];
+		actual.submatrix.subMatrix.get(9)[1] = next_values[1];
+		actual.submatrix.subMatrix.get(9)[2] = next_values[2];
+		actual.submatrix.subMatrix.get(9)[3] = next_values[3];
+		actual.submatrix.subMatrix.get(9)[4] = next_values[4];
+		actual.submatrix.subMatrix.get(9)[5] = next_values[5];
+		actual.submatrix.subMatrix.get(9)[6] = next_values[6];
+		actual.submatrix.subMatrix.get(9)[7] = next_values[7];
+		actual.submatrix.subMatrix.get(9)[8] = next_values[8];
 		
 	}
 	

@@ -52,12 +52,12 @@ public class CreateAccesorioCara {
         // Translation of the node's background matrix
         float xx= f[2];
         float yy= f[5];
-        Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-        Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+        Coordenada coordenada_cara = new Coordenada(xx,yy);
+        Tamanio tamanio_cara = new Tamanio(ancho,alto);
         // The new accessory gets the cached frame list itself, not a copy. Every face built from
         // this template therefore draws the same bitmaps.
         Accesorio accesorio_cara = new Accesorio(60,0,
-                menuDraw.accesorioManager.accesorio_cara.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_CARA, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+                menuDraw.accesorioManager.accesorio_cara.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_CARA, coordenada_cara,tamanio_cara);
         return accesorio_cara;
     }
 
@@ -78,10 +78,10 @@ public class CreateAccesorioCara {
         int alto = (int)(ancho/((float) bitmap_cara.getWidth() /bitmap_cara.getHeight()));
         float xx= f[2];
         float yy= f[5];
-        Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-        Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+        Coordenada coordenada_cara = new Coordenada(xx,yy);
+        Tamanio tamanio_cara = new Tamanio(ancho,alto);
         Accesorio accesorio_cara_colo = new Accesorio(60,0,
-                menuDraw.accesorioManager.accesorio_cara_colo.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_CARA, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+                menuDraw.accesorioManager.accesorio_cara_colo.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_CARA, coordenada_cara,tamanio_cara);
         return accesorio_cara_colo;
     }
 
@@ -105,10 +105,10 @@ public class CreateAccesorioCara {
         // float subtraction.
         float xx= f[2] - (ancho/3);
         float yy= f[5] - (alto/2);
-        Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-        Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+        Coordenada coordenada_cara = new Coordenada(xx,yy);
+        Tamanio tamanio_cara = new Tamanio(ancho,alto);
         Accesorio accesorio_cara_calabaza = new Accesorio(60,0,
-                menuDraw.accesorioManager.accesorio_cara_calabaza.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_CARA, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+                menuDraw.accesorioManager.accesorio_cara_calabaza.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_CARA, coordenada_cara,tamanio_cara);
         return accesorio_cara_calabaza;
     }
 
@@ -130,10 +130,10 @@ public class CreateAccesorioCara {
         // The robot head is lifted by a tenth of its own height. For example, a height of 150
         // lifts it by 15 px.
         float yy= f[5] - (alto*.1f);
-        Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-        Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+        Coordenada coordenada_cara = new Coordenada(xx,yy);
+        Tamanio tamanio_cara = new Tamanio(ancho,alto);
         Accesorio accesorio_cara_robot = new Accesorio(60,0,
-                menuDraw.accesorioManager.accesorio_cara_robot.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_CARA, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+                menuDraw.accesorioManager.accesorio_cara_robot.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_CARA, coordenada_cara,tamanio_cara);
         return accesorio_cara_robot;
     }
 
@@ -152,11 +152,11 @@ public class CreateAccesorioCara {
         int alto = (int)(ancho/((float) bitmap_cara.getWidth() /bitmap_cara.getHeight()));
         float xx= f[2];
         float yy= f[5];
-        Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-        Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+        Coordenada coordenada_cara = new Coordenada(xx,yy);
+        Tamanio tamanio_cara = new Tamanio(ancho,alto);
         Accesorio accesorio_cara_zombie = new Accesorio(60,0,
                 menuDraw.accesorioManager.accesorio_cara_zombie.sprite_animation,
-                Constantes.PRIORIDAD_ACCESORIO_CARA, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+                Constantes.PRIORIDAD_ACCESORIO_CARA, coordenada_cara,tamanio_cara);
         return accesorio_cara_zombie;
     }
 
@@ -179,11 +179,11 @@ public class CreateAccesorioCara {
     int alto = (int)(ancho/((float) bitmap_cara.getWidth() /bitmap_cara.getHeight()));
     float xx= f[2];
     float yy= f[5];
-    Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-    Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+    Coordenada coordenada_cara = new Coordenada(xx,yy);
+    Tamanio tamanio_cara = new Tamanio(ancho,alto);
     Accesorio accesorio_cara_orco = new Accesorio(60,0,
             menuDraw.accesorioManager.accesorio_cara_orco.sprite_animation,
-            Constantes.PRIORIDAD_ACCESORIO_CARA, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+            Constantes.PRIORIDAD_ACCESORIO_CARA, coordenada_cara,tamanio_cara);
         return accesorio_cara_orco;
 }
 
@@ -202,10 +202,10 @@ public class CreateAccesorioCara {
         int alto = (int)(ancho/((float) bitmap_cara.getWidth() /bitmap_cara.getHeight()));
         float xx= f[2];
         float yy= f[5];
-        Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-        Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+        Coordenada coordenada_cara = new Coordenada(xx,yy);
+        Tamanio tamanio_cara = new Tamanio(ancho,alto);
         Accesorio accesorio_cara_nieve = new Accesorio(60,0,
-                menuDraw.accesorioManager.accesorio_cara_nieve.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_CARA, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+                menuDraw.accesorioManager.accesorio_cara_nieve.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_CARA, coordenada_cara,tamanio_cara);
         return accesorio_cara_nieve;
     }
 
@@ -226,10 +226,10 @@ public class CreateAccesorioCara {
         float xx= f[2];
         float yy= f[5];
 
-        Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-        Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+        Coordenada coordenada_cara = new Coordenada(xx,yy);
+        Tamanio tamanio_cara = new Tamanio(ancho,alto);
         Accesorio accesorio_torso_fantasma = new Accesorio(60,0,
-                menuDraw.accesorioManager.accesorio_torso_fantasma.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_CARA, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+                menuDraw.accesorioManager.accesorio_torso_fantasma.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_CARA, coordenada_cara,tamanio_cara);
         return accesorio_torso_fantasma;
     }
 
@@ -253,10 +253,10 @@ public class CreateAccesorioCara {
         float xx= f[2];
         float yy= f[5];
 
-        Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-        Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+        Coordenada coordenada_cara = new Coordenada(xx,yy);
+        Tamanio tamanio_cara = new Tamanio(ancho,alto);
         Accesorio accesorio_torso_fly_fantasma = new Accesorio(60,0,
-                menuDraw.accesorioManager.accesorio_torso_fly_fantasma.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_CARA, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+                menuDraw.accesorioManager.accesorio_torso_fly_fantasma.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_CARA, coordenada_cara,tamanio_cara);
         return accesorio_torso_fly_fantasma;
     }
 

@@ -36,18 +36,18 @@ public class CreateAccesorioNariz {
             menuDraw.accesorioManager.accesorio_nariz1 = new Accesorio(61, 0, bit, Constantes.PRIORIDAD_ACCESORIO_NARIZ);
         }
 
-        Bitmap bitmap_cara_origen=menuDraw.accesorioManager.accesorio_nariz1.sprite_animation.get(0);
+        Bitmap bitmap_origen=menuDraw.accesorioManager.accesorio_nariz1.sprite_animation.get(0);
         // The nose is a fifth of the node width, using integer division. A node narrower than 5 px
         // gives a width of 0 and so a height of 0.
         int ancho = nodo.getTamanio().getWidth()/5;
-        int alto = (int)(ancho/((float) bitmap_cara_origen.getWidth() /bitmap_cara_origen.getHeight()));
+        int alto = (int)(ancho/((float) bitmap_origen.getWidth() /bitmap_origen.getHeight()));
         // Offset from the node's background matrix translation
         float xx= f[2] +(nodo.getTamanio().getWidth()/4.0f) + (ancho *1.7f);
         float yy= f[5] +nodo.getTamanio().getHeigth()/2.0f ;
-        Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-        Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+        Coordenada coordenada_accesorio = new Coordenada(xx,yy);
+        Tamanio tamanio_accesorio = new Tamanio(ancho,alto);
 
-        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz1.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz1.sprite_animation,Constantes.PRIORIDAD_ACCESORIO_NARIZ, coordenada_accesorio,tamanio_accesorio);
     }
 
     public static Accesorio createAccesorioNarizColo(MenuDraw menuDraw, Nodo nodo){
@@ -60,16 +60,16 @@ public class CreateAccesorioNariz {
             menuDraw.accesorioManager.accesorio_nariz_colo = new Accesorio(61, 0, bit, Constantes.PRIORIDAD_ACCESORIO_NARIZ);
         }
 
-        Bitmap bitmap_cara_origen=menuDraw.accesorioManager.accesorio_nariz_colo.sprite_animation.get(0);
+        Bitmap bitmap_origen=menuDraw.accesorioManager.accesorio_nariz_colo.sprite_animation.get(0);
         int ancho = nodo.getTamanio().getWidth()/5;
-        int alto = (int)(ancho/((float) bitmap_cara_origen.getWidth() /bitmap_cara_origen.getHeight()));
+        int alto = (int)(ancho/((float) bitmap_origen.getWidth() /bitmap_origen.getHeight()));
         // The offsets match createAccesorioNariz1; only the drawable and the cache field differ.
         float xx= f[2] +(nodo.getTamanio().getWidth()/4.0f) + (ancho *1.7f);
         float yy= f[5] +nodo.getTamanio().getHeigth()/2.0f ;
-        Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-        Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+        Coordenada coordenada_accesorio = new Coordenada(xx,yy);
+        Tamanio tamanio_accesorio = new Tamanio(ancho,alto);
 
-        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_colo.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_colo.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, coordenada_accesorio,tamanio_accesorio);
     }
 
     /**
@@ -86,17 +86,17 @@ public class CreateAccesorioNariz {
             menuDraw.accesorioManager.accesorio_bigote_pirata = new Accesorio(62, 0, bit, Constantes.PRIORIDAD_ACCESORIO_NARIZ);
         }
 
-        Bitmap bitmap_cara_origen=menuDraw.accesorioManager.accesorio_bigote_pirata.sprite_animation.get(0);
+        Bitmap bitmap_origen=menuDraw.accesorioManager.accesorio_bigote_pirata.sprite_animation.get(0);
         // Width is the node width divided by 1.3 and truncated, so 200 gives 153. The nose starts
         // a quarter of the width in and a little over half the height down (height/1.9).
         int ancho = (int) (nodo.getTamanio().getWidth()/1.3f);
-        int alto = (int)(ancho/((float) bitmap_cara_origen.getWidth() /bitmap_cara_origen.getHeight()));
+        int alto = (int)(ancho/((float) bitmap_origen.getWidth() /bitmap_origen.getHeight()));
         float xx= f[2] +(nodo.getTamanio().getWidth()/4.0f) ;
         float yy= f[5] +nodo.getTamanio().getHeigth()/1.9f ;
-        Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-        Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+        Coordenada coordenada_accesorio = new Coordenada(xx,yy);
+        Tamanio tamanio_accesorio = new Tamanio(ancho,alto);
 
-        return new Accesorio(62,0, menuDraw.accesorioManager.accesorio_bigote_pirata.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+        return new Accesorio(62,0, menuDraw.accesorioManager.accesorio_bigote_pirata.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, coordenada_accesorio,tamanio_accesorio);
     }
 
     /**
@@ -113,15 +113,15 @@ public class CreateAccesorioNariz {
             menuDraw.accesorioManager.accesorio_bigote_santa = new Accesorio(62, 0, bit, Constantes.PRIORIDAD_ACCESORIO_NARIZ);
         }
 
-        Bitmap bitmap_cara_origen=menuDraw.accesorioManager.accesorio_bigote_santa.sprite_animation.get(0);
+        Bitmap bitmap_origen=menuDraw.accesorioManager.accesorio_bigote_santa.sprite_animation.get(0);
         int ancho = (int) (nodo.getTamanio().getWidth()/1.3f);
-        int alto = (int)(ancho/((float) bitmap_cara_origen.getWidth() /bitmap_cara_origen.getHeight()));
+        int alto = (int)(ancho/((float) bitmap_origen.getWidth() /bitmap_origen.getHeight()));
         float xx= f[2] +(nodo.getTamanio().getWidth()/4.0f) ;
         float yy= f[5] +nodo.getTamanio().getHeigth()/1.9f ;
-        Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-        Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+        Coordenada coordenada_accesorio = new Coordenada(xx,yy);
+        Tamanio tamanio_accesorio = new Tamanio(ancho,alto);
 
-        return new Accesorio(62,0, menuDraw.accesorioManager.accesorio_bigote_santa.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+        return new Accesorio(62,0, menuDraw.accesorioManager.accesorio_bigote_santa.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, coordenada_accesorio,tamanio_accesorio);
     }
 
     public static Accesorio createAccesorioNarizZombie(MenuDraw menuDraw, Nodo nodo){
@@ -134,17 +134,17 @@ public class CreateAccesorioNariz {
             menuDraw.accesorioManager.accesorio_nariz_zombie_chica = new Accesorio(61, 0, bit, Constantes.PRIORIDAD_ACCESORIO_NARIZ);
         }
 
-        Bitmap bitmap_cara_origen=menuDraw.accesorioManager.accesorio_nariz_zombie_chica.sprite_animation.get(0);
+        Bitmap bitmap_origen=menuDraw.accesorioManager.accesorio_nariz_zombie_chica.sprite_animation.get(0);
         int ancho = nodo.getTamanio().getWidth()/5;
-        int alto = (int)(ancho/((float) bitmap_cara_origen.getWidth() /bitmap_cara_origen.getHeight()));
+        int alto = (int)(ancho/((float) bitmap_origen.getWidth() /bitmap_origen.getHeight()));
         // The small zombie nose shifts 1.6 nose widths across and sits lower, at height/1.7. For
         // example, a 200x200 node gives ancho 40, so x = tx + 50 + 64 and y ≈ ty + 117.6.
         float xx= f[2] +(nodo.getTamanio().getWidth()/4.0f) + (ancho *1.6f);
         float yy= f[5] +nodo.getTamanio().getHeigth()/1.7f ;
-        Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-        Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+        Coordenada coordenada_accesorio = new Coordenada(xx,yy);
+        Tamanio tamanio_accesorio = new Tamanio(ancho,alto);
 
-        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_zombie_chica.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_zombie_chica.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, coordenada_accesorio,tamanio_accesorio);
     }
 
     public static Accesorio createAccesorioNarizGrandeZombie(MenuDraw menuDraw, Nodo nodo){
@@ -157,17 +157,17 @@ public class CreateAccesorioNariz {
             menuDraw.accesorioManager.accesorio_nariz_zombie_grande = new Accesorio(61, 0, bit, Constantes.PRIORIDAD_ACCESORIO_NARIZ);
         }
 
-        Bitmap bitmap_cara_origen=menuDraw.accesorioManager.accesorio_nariz_zombie_grande.sprite_animation.get(0);
+        Bitmap bitmap_origen=menuDraw.accesorioManager.accesorio_nariz_zombie_grande.sprite_animation.get(0);
         // The large zombie nose is a third of the node width, so its extra x offset is only 0.8
         // nose widths. For example, width 200 gives ancho 66, so x = tx + 50 + 52.8.
         int ancho = nodo.getTamanio().getWidth()/3;
-        int alto = (int)(ancho/((float) bitmap_cara_origen.getWidth() /bitmap_cara_origen.getHeight()));
+        int alto = (int)(ancho/((float) bitmap_origen.getWidth() /bitmap_origen.getHeight()));
         float xx= f[2] +(nodo.getTamanio().getWidth()/4.0f) + (ancho *0.8f);
         float yy= f[5] +nodo.getTamanio().getHeigth()/1.8f ;
-        Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-        Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+        Coordenada coordenada_accesorio = new Coordenada(xx,yy);
+        Tamanio tamanio_accesorio = new Tamanio(ancho,alto);
 
-        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_zombie_grande.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_zombie_grande.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, coordenada_accesorio,tamanio_accesorio);
     }
 
     public static Accesorio createAccesorioNarizOrco(MenuDraw menuDraw, Nodo nodo){
@@ -180,17 +180,17 @@ public class CreateAccesorioNariz {
             menuDraw.accesorioManager.accesorio_nariz_orco = new Accesorio(61, 0, bit, Constantes.PRIORIDAD_ACCESORIO_NARIZ);
         }
 
-        Bitmap bitmap_cara_origen=menuDraw.accesorioManager.accesorio_nariz_orco.sprite_animation.get(0);
+        Bitmap bitmap_origen=menuDraw.accesorioManager.accesorio_nariz_orco.sprite_animation.get(0);
         int ancho = nodo.getTamanio().getWidth()/5;
-        int alto = (int)(ancho/((float) bitmap_cara_origen.getWidth() /bitmap_cara_origen.getHeight()));
+        int alto = (int)(ancho/((float) bitmap_origen.getWidth() /bitmap_origen.getHeight()));
         // The ogre nose uses 1.55 nose widths across and height/1.8 down. Both values sit between
         // those of the plain nose and the small zombie nose.
         float xx= f[2] +(nodo.getTamanio().getWidth()/4.0f) + (ancho *1.55f);
         float yy= f[5] +nodo.getTamanio().getHeigth()/1.8f ;
-        Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-        Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+        Coordenada coordenada_accesorio = new Coordenada(xx,yy);
+        Tamanio tamanio_accesorio = new Tamanio(ancho,alto);
 
-        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_orco.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_orco.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, coordenada_accesorio,tamanio_accesorio);
     }
 
     public static Accesorio createAccesorioNarizZanahoria(MenuDraw menuDraw, Nodo nodo){
@@ -203,18 +203,18 @@ public class CreateAccesorioNariz {
             menuDraw.accesorioManager.accesorio_nariz_zanahoria  = new Accesorio(61, 0, bit, Constantes.PRIORIDAD_ACCESORIO_NARIZ);
         }
 
-        Bitmap bitmap_cara_origen=menuDraw.accesorioManager.accesorio_nariz_zanahoria.sprite_animation.get(0);
+        Bitmap bitmap_origen=menuDraw.accesorioManager.accesorio_nariz_zanahoria.sprite_animation.get(0);
         // The carrot is half the node width. It starts at 1/1.6 (62.5%) of the way across and,
         // unlike the other noses, gets no offset based on ancho. For example, a 200x200 node gives
         // ancho 100, so x = tx + 125 and y ≈ ty + 90.9.
         int ancho = (int) (nodo.getTamanio().getWidth()/2f);
-        int alto = (int)(ancho/((float) bitmap_cara_origen.getWidth() /bitmap_cara_origen.getHeight()));
+        int alto = (int)(ancho/((float) bitmap_origen.getWidth() /bitmap_origen.getHeight()));
         float xx= f[2] +(nodo.getTamanio().getWidth()/1.6f) ;
         float yy= f[5] +nodo.getTamanio().getHeigth()/2.2f ;
-        Coordenada cordenada_rabo_frontal = new Coordenada(xx,yy);
-        Tamanio tamanio__rabo_frontal_copy = new Tamanio(ancho,alto);
+        Coordenada coordenada_accesorio = new Coordenada(xx,yy);
+        Tamanio tamanio_accesorio = new Tamanio(ancho,alto);
 
-        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_zanahoria.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, cordenada_rabo_frontal,tamanio__rabo_frontal_copy);
+        return new Accesorio(61,0, menuDraw.accesorioManager.accesorio_nariz_zanahoria.sprite_animation, Constantes.PRIORIDAD_ACCESORIO_NARIZ, coordenada_accesorio,tamanio_accesorio);
     }
 
 
