@@ -113,8 +113,8 @@ public class EsqueletoService {
         if (nodo_actual.nodos_hijos!=null)
         for (EstadoNodo e : nodo_actual.nodos_hijos) {
 
-            float[] valoresOriginalesXXX = new float[9];
-            e.matrixDibujo.getValues(valoresOriginalesXXX);
+            float[] valoresDibujo = new float[9];
+            e.matrixDibujo.getValues(valoresDibujo);
 
             /**
              * escalo para hacer el recize calculado
@@ -671,11 +671,10 @@ public class EsqueletoService {
      * Renders one drawing unit into a bitmap in the node's unscaled space. It returns null when
      * matrixFondo has a nonzero MSKEW_X or when the computed size is not positive.
      */
-    public static Bitmap createBitmapDibujo(UnidadDibujo udb, float scale_nodo){
+    public static Bitmap createBitmapDibujo(UnidadDibujo unidad, float scale_nodo){
 
 
         float[] valoresOriginales = new float[9];
-        UnidadDibujo unidad = udb;
         Nodo nodo_actual = unidad.nodo;
 
         nodo_actual.matrixFondo.getValues(valoresOriginales);

@@ -1693,10 +1693,7 @@ public class AnimationService {
 
         Bitmap newBitmap = AnimationService.createBitmaByFrame(menu, menu.animation, 0, menu.tam_frame.getWidth(), menu.tam_frame.getHeigth());
 
-        double x_new_size = menu.TAMANIO_ITEM * 0.8;
-        int ancho_new = (int)x_new_size;
-
-        int anchoNew = ancho_new;
+        int anchoNew = (int) (menu.TAMANIO_ITEM * 0.8);
         // Thumbnail width is 80% of TAMANIO_ITEM and the height keeps the aspect ratio. Example:
         // TAMANIO_ITEM 200 gives 160 wide, and a 1280 × 720 frame becomes 160 × 90.
         int altoNew = (int)((float)anchoNew/newBitmap.getWidth() * newBitmap.getHeight());
