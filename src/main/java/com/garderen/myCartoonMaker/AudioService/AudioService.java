@@ -156,9 +156,7 @@ public class AudioService {
      */
     private boolean createMediaExtractor(String ruta){
 
-        if (mediaExtractor != null) {
-            mediaExtractor.release();
-        }
+        releaseAudioExtractor();
         mediaExtractor = new MediaExtractor();
         boolean can_create_extractor = true;
 
