@@ -47,12 +47,13 @@ public class AccesorioBocaService {
     /**
      * Uses the saved position and size in place of the accesorio's own.
      */
-    public static void createNodoSaved(List<Nodo> nodos, MenuDraw menu, Nodo overzone, float posx,float posy, int auxwith, int auxheigth) {
+    public static void createNodoSaved(List<Nodo> nodos, MenuDraw menu, Nodo overzone, float posx,float posy, int auxwith, int auxheigth, Accesorio accesorio) {
         float values[] = new float[9];
         overzone.matrixFondo.getValues(values);
 
         Nodo prueba = new Nodo(menu.bits, nodos.size(), new Coordenada(posx,posy), new Tamanio(auxwith,auxheigth), overzone,
                 3, 0, 0, null, 0, 0);
+        prueba.accesorio = accesorio;
 
         float x2 = (float) auxwith / prueba.accesorio.sprite_animation.get(0).getWidth(), y2 = (float) auxheigth / prueba.accesorio.sprite_animation.get(0).getHeight();
         prueba.matrixFondo.postScale(x2, y2,posx,posy);
