@@ -307,7 +307,7 @@ public class EsqueletoService {
             case -1:
                 return nodo.matrix_original;
             case 19:
-                return getMatrixNodoByNodoPadre(esqueleto,nodo);
+                return HombreFrenteNewEsqueletoService.getMatrixNodoByNodoPadre(esqueleto,nodo);
             case 1:
                 return HombrePerfilEsqueletoService.getMatrixNodoByNodoPadre(esqueleto,nodo);
             case 2:
