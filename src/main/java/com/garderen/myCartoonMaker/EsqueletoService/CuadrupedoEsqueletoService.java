@@ -581,7 +581,7 @@ public class CuadrupedoEsqueletoService {
         nodos.get(4).getTamanio().getWidth()-
         nodos.get(2).getTamanio().getHeigth()/2-
         nodos.get(3).getTamanio().getWidth();
-        return new Coordenada(xTrans,y);
+        return new Coordenada(xTrans,y+nodos.get(6).getTamanio().getHeigth()/2);
     }
 
     /**
