@@ -1881,13 +1881,14 @@ public class NodoService {
 			else{
 				// Screen sizes divided by the scale give bitmap pixels. Scale 2,
 				// move_relative_left 30 and width 200 give a crop starting at x 15, 100 wide.
-				// values[0] equals the scale only while matrixFondo has no rotation.
-				int width_bitmap = (int) (draw.nodo_selected.getTamanio().getWidth() / values[0]);
-				int height_bitmap = (int) (draw.nodo_selected.getTamanio().getHeigth() / values[0]);
+				// values[0] equals the scale only while matrixFondo has no rotation. Math.abs
+				// keeps the crop positive for a mirrored, negative scale.
+				int width_bitmap = (int) (draw.nodo_selected.getTamanio().getWidth() / Math.abs(values[0]));
+				int height_bitmap = (int) (draw.nodo_selected.getTamanio().getHeigth() / Math.abs(values[0]));
 							
 				dest = EsqueletoService.cortarBitmapDibujo(draw.nodo_selected.getBitDibujo(),
-					(int) (draw.nodoSelectedIcons.move_relative_left / values[0]),
-					(int) (draw.nodoSelectedIcons.move_relative_top / values[0]),
+					(int) (draw.nodoSelectedIcons.move_relative_left / Math.abs(values[0])),
+					(int) (draw.nodoSelectedIcons.move_relative_top / Math.abs(values[0])),
 					width_bitmap, height_bitmap);
 			}
 			float [] values_fondo_accessorio_new = new float[9];
