@@ -85,10 +85,10 @@ public class HombreTrajeService extends HombreFrenteNewEsqueletoService {
                 R.drawable.traje_torso));
 
         d.nodosDisenio.get(8).setBitDibujo(BitmapFactory.decodeResource(d.context.getResources(),
-                R.drawable.traje_brazo_der));
+                R.drawable.traje_brazo_izq));
 
         d.nodosDisenio.get(0).setBitDibujo(BitmapFactory.decodeResource(d.context.getResources(),
-                R.drawable.traje_brazo_izq));
+                R.drawable.traje_brazo_der));
 
         d.nodosDisenio.get(9).setBitDibujo(BitmapFactory.decodeResource(d.context.getResources(),
                 R.drawable.traje_mano_izq));
