@@ -255,6 +255,25 @@ public class EditorFramesTest {
         assertFalse(m.btn_back_recize.isEnabled);
     }
 
+    // A frame added while zoomed is a copy of the zoomed scene; back-resize there puts each
+    // joint where it was before the zoom, as on the first frame.
+    @Test
+    public void backResizeOnAFrameAddedWhileZoomedPutsItBack() {
+        DrawActivity a = editor();
+        ponerPersonaje(a, 0);
+        MenuDraw m = a.v.menu;
+        List<float[]> antes = articulaciones(m);
+        dosDedos(a, 300, 450, 500, 450, -10, 0, 10, 0); // spread
+        tocar(a, m.next_frame);
+        assertEquals(1, m.animation.nro_frame);
+
+        tocar(a, m.btn_back_recize);
+        List<float[]> despues = articulaciones(m);
+        for (int i = 0; i < antes.size(); i++) {
+            for (int j = 0; j < 6; j++) assertEquals("joint " + i, antes.get(i)[j], despues.get(i)[j], 1f);
+        }
+    }
+
     @Test
     public void pinchingInAtNormalSizeOverABackgroundChangesNothing() {
         DrawActivity a = editor();
@@ -273,7 +292,7 @@ public class EditorFramesTest {
     /** Where each joint and limb of the frame's characters is and its size. */
     private static List<float[]> articulaciones(MenuDraw m) {
         List<float[]> lista = new ArrayList<>();
-        for (EstadoEsqueleto e : m.animation.estados.get(0)) {
+        for (EstadoEsqueleto e : m.animation.estados.get(m.animation.nro_frame)) {
             for (EstadoNodo n : e.estados_nodos) {
                 float[] art = valores(n.matrix_articulacion), dibujo = valores(n.matrixDibujo);
                 lista.add(new float[]{art[Matrix.MTRANS_X], art[Matrix.MTRANS_Y], dibujo[Matrix.MTRANS_X],

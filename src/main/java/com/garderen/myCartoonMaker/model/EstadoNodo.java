@@ -221,6 +221,7 @@ public class EstadoNodo {
         this.posicionArticulacion = new Coordenada(nodo.posicionArticulacion.getX(), nodo.posicionArticulacion.getY());
         this.posicionFinalArticulacion = new Coordenada(nodo.posicionFinalArticulacion.getX(), nodo.posicionFinalArticulacion.getY());
         this.posUltimaRotation = new Coordenada(nodo.posicionArticulacion.getX(), nodo.posicionArticulacion.getY());
+        this.posPrevResize = nodo.posPrevResize == null ? null : new Coordenada(nodo.posPrevResize.getX(), nodo.posPrevResize.getY());
         this.matrixDibujo = new Matrix();
         this.matrix_articulacion = new Matrix();
         this.pos = nodo.pos;
