@@ -274,6 +274,24 @@ public class EditorFramesTest {
         }
     }
 
+    // A character placed while zoomed has no place from before the zoom: back-resize leaves it
+    // whole where it is.
+    @Test
+    public void characterPlacedWhileZoomedStaysWholeOnBackResize() {
+        DrawActivity a = editor();
+        MenuDraw m = a.v.menu;
+        dosDedos(a, 300, 450, 500, 450, -10, 0, 10, 0); // spread
+        ponerPersonaje(a, 0);
+        List<float[]> antes = articulaciones(m);
+
+        tocar(a, m.btn_back_recize);
+        assertFalse(m.btn_back_recize.isEnabled);
+        List<float[]> despues = articulaciones(m);
+        for (int i = 0; i < antes.size(); i++) {
+            for (int j = 0; j < 6; j++) assertEquals("joint " + i, antes.get(i)[j], despues.get(i)[j], 1f);
+        }
+    }
+
     @Test
     public void pinchingInAtNormalSizeOverABackgroundChangesNothing() {
         DrawActivity a = editor();

@@ -82,10 +82,10 @@ public class EsqueletoService {
                             e.matrix_articulacion.postScale(scaleOlD, scaleOlD, xNew, yNew);
                             e.matrixDibujo.postScale(scaleOlD, scaleOlD, xNew,  yNew);
 
-                        }
-                        //recorro la lista de nodos hijos para calcular todo esto
+                            //recorro la lista de nodos hijos para calcular todo esto
 
-                        if (e.nodos_hijos != null) calcularRecizeBackHijo(e, scaleOlD);
+                            if (e.nodos_hijos != null) calcularRecizeBackHijo(e, scaleOlD);
+                        }
                     }
                 }
             }
