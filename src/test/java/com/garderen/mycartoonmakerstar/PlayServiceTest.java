@@ -180,6 +180,30 @@ public class PlayServiceTest {
         assertEquals(m.scroll.pos.getY(), m.level_ball_icon.pos.getY(), 0f);
     }
 
+    // Grown on the next frame with an arm turned far (the composed in-between poses), the
+    // character grows frame by frame to its new size instead of stalling and then jumping.
+    @Test
+    public void inBetweenPosesGrowToTheSizeOfTheNextFrame() {
+        DrawActivity a = editor();
+        ponerPersonaje(a, 0);
+        MenuDraw m = a.v.menu;
+        String grupo = m.estadoEsqueletoSelected.grupo;
+        tocar(a, m.next_frame);
+        float[] tamanio = centroItem(m.resize_icon);
+        arrastrar(a, tamanio[0], tamanio[1], tamanio[0] + 80, tamanio[1]);
+        EstadoNodo antebrazo = estado(m, 1, grupo).estados_nodos.get(1);
+        float codoX = antebrazo.posicionArticulacion.getX(), codoY = antebrazo.posicionArticulacion.getY();
+        arrastrar(a, (codoX + antebrazo.posicionFinalArticulacion.getX()) / 2, codoY, codoX + 5, codoY + 60);
+        float desde = escala(raiz(m, 0, grupo)), hasta = escala(raiz(m, 1, grupo));
+        tocar(a, m.prev_frame);
+
+        pulsar(a, m.btn_create_video);
+        StartApp.frames(a, 8);
+        assertEquals(8, m.animation.sub_matrix);
+        float escala = escala(raiz(m, 0, grupo));
+        assertTrue(desde + " < " + escala + " < " + hasta, escala > desde + 0.8f * (hasta - desde) && escala < hasta);
+    }
+
     /** Frames 1 and 2: the selected character moved right on 1, then up on 2. */
     private static void historiaDeTresFrames(DrawActivity a) {
         MenuDraw m = a.v.menu;
@@ -193,6 +217,11 @@ public class PlayServiceTest {
 
     private static EstadoNodo raiz(MenuDraw m, int frame, String grupo) {
         return Persona.raiz(estado(m, frame, grupo));
+    }
+
+    private static float escala(EstadoNodo n) {
+        float[] v = valores(n.matrixDibujo);
+        return (float) Math.hypot(v[Matrix.MSCALE_X], v[Matrix.MSKEW_Y]);
     }
 
     private static float x(EstadoNodo n) {

@@ -1172,9 +1172,9 @@ public class NodoService {
 		// proporcion scale 
 		float proporcion_scale = 1;			
 		if(actual_scale_x != next_scale_x){
-			// Per-frame scale factor of 1 + (next − current) / 10, applied on top of the previous
-			// frame. Current 1.0 and next 1.5 give 1.05 each frame.
-			proporcion_scale = (float)1 +(next_scale_x-actual_scale_x)/(float)10; 
+			// Per-frame scale factor, applied on top of the previous frame: the tenth root of
+			// next / current, so ten frames reach next. Current 0.5 and next 1.0 give about 1.072.
+			proporcion_scale = (float) Math.pow(next_scale_x / actual_scale_x, 1 / (float)10); 
 		}
 		
 		Matrix auxMatrix = new Matrix();	
