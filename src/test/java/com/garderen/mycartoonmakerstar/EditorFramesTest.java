@@ -248,10 +248,7 @@ public class EditorFramesTest {
 
         tocar(a, m.btn_back_recize);
         assertTrue(Arrays.equals(fondo, valores(m.animation.matrixFondosDefault.get(0))));
-        List<float[]> despues = articulaciones(m);
-        for (int i = 0; i < antes.size(); i++) {
-            for (int j = 0; j < 6; j++) assertEquals("joint " + i, antes.get(i)[j], despues.get(i)[j], 1f);
-        }
+        mismasArticulaciones(antes, articulaciones(m));
         assertFalse(m.btn_back_recize.isEnabled);
     }
 
@@ -268,10 +265,7 @@ public class EditorFramesTest {
         assertEquals(1, m.animation.nro_frame);
 
         tocar(a, m.btn_back_recize);
-        List<float[]> despues = articulaciones(m);
-        for (int i = 0; i < antes.size(); i++) {
-            for (int j = 0; j < 6; j++) assertEquals("joint " + i, antes.get(i)[j], despues.get(i)[j], 1f);
-        }
+        mismasArticulaciones(antes, articulaciones(m));
     }
 
     // A character placed while zoomed has no place from before the zoom: back-resize leaves it
@@ -286,10 +280,7 @@ public class EditorFramesTest {
 
         tocar(a, m.btn_back_recize);
         assertFalse(m.btn_back_recize.isEnabled);
-        List<float[]> despues = articulaciones(m);
-        for (int i = 0; i < antes.size(); i++) {
-            for (int j = 0; j < 6; j++) assertEquals("joint " + i, antes.get(i)[j], despues.get(i)[j], 1f);
-        }
+        mismasArticulaciones(antes, articulaciones(m));
     }
 
     @Test
@@ -308,6 +299,13 @@ public class EditorFramesTest {
     }
 
     /** Where each joint and limb of the frame's characters is and its size. */
+    /** Each joint and drawing translation and scale within 1 of where it was. */
+    private static void mismasArticulaciones(List<float[]> antes, List<float[]> despues) {
+        for (int i = 0; i < antes.size(); i++) {
+            for (int j = 0; j < 6; j++) assertEquals("joint " + i, antes.get(i)[j], despues.get(i)[j], 1f);
+        }
+    }
+
     private static List<float[]> articulaciones(MenuDraw m) {
         List<float[]> lista = new ArrayList<>();
         for (EstadoEsqueleto e : m.animation.estados.get(m.animation.nro_frame)) {
